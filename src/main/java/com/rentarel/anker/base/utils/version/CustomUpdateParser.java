@@ -1,0 +1,47 @@
+package com.rentarel.anker.base.utils.version;
+
+import com.rentarel.anker.app.APP;
+import com.rentarel.anker.core.bean.response.VersionUpdateResponse;
+import com.xuexiang.xupdate.entity.UpdateEntity;
+import com.xuexiang.xupdate.proxy.IUpdateParser;
+
+public class CustomUpdateParser implements IUpdateParser {
+    @Override
+    public UpdateEntity parseJson(String json) throws Exception {
+        // Parse errors thrown by Gson are not caught here and leave through throws Exception.
+        VersionUpdateResponse versionUpdateResponse = APP.getAppComponent().getGSon().fromJson(json, VersionUpdateResponse.class);
+        if (versionUpdateResponse != null) {
+            try {
+                // An update is offered only when the server's version code is strictly greater
+                // than this local value.
+                int versionCode = 121;
+                UpdateEntity updateEntity = new UpdateEntity()
+                        .setHasUpdate(versionCode < versionUpdateResponse.getVersionCode())
+                        .setVersionCode(versionUpdateResponse.getVersionCode())
+                        .setVersionName(versionUpdateResponse.getVersionName())
+                        .setUpdateContent(versionUpdateResponse.getUpdateContent())
+                        .setDownloadUrl(versionUpdateResponse.getUpdateUrl())
+                        .setSize(12231);
+                return updateEntity;
+            } catch (Exception e) {
+                return new UpdateEntity()
+                        .setHasUpdate(false)
+                        .setVersionCode(121)
+                        .setVersionName("1.2.1")
+                        .setUpdateContent("")
+                        .setDownloadUrl("")
+                        .setSize(0);
+            }
+
+
+        }
+        // A null parse result also reports no update.
+        return new UpdateEntity()
+                .setHasUpdate(false)
+                .setVersionCode(121)
+                .setVersionName("1.2.1")
+                .setUpdateContent("")
+                .setDownloadUrl("")
+                .setSize(0);
+    }
+}

@@ -1,0 +1,40 @@
+package com.rentarel.anker.mvp.ui.act;
+
+import android.support.annotation.Nullable;
+import android.support.v7.widget.AppCompatTextView;
+import android.support.v7.widget.Toolbar;
+
+import butterknife.BindView;
+
+import com.rentarel.anker.R;
+import com.rentarel.anker.base.activity.AbstractSimpleActivity;
+import com.rentarel.anker.base.fragment.AbstractSimpleFragment;
+import com.rentarel.anker.mvp.ui.fg.PersonalFragment;
+
+/**
+ * Personal centre screen ("个人中心"). Its body is PersonalFragment, supplied through getAddFragment.
+ */
+public class PersonalActivity extends AbstractSimpleActivity {
+
+    @Override
+    protected int getLayoutId() {
+        return 0;
+    }
+
+    @BindView(R.id.toolbar)
+    Toolbar mToolbar;
+    @BindView(R.id.toolbar_title)
+    AppCompatTextView mToolbarTitle;
+
+    @Override
+    protected void initEventAndData() {
+        // The title is fixed here and not taken from the intent.
+        setToolBar(mToolbar, mToolbarTitle, "个人中心");
+    }
+
+    @Nullable
+    @Override
+    protected AbstractSimpleFragment getAddFragment() {
+        return PersonalFragment.getInstance();
+    }
+}
