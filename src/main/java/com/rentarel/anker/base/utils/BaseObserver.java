@@ -9,7 +9,6 @@ import com.rentarel.anker.core.bean.response.BaseResponse;
 import com.rentarel.anker.core.http.exception.ServerException;
 import com.rentarel.anker.event.TokenErrorEvent;
 import com.rentarel.anker.util.SPUtil;
-import com.threshold.rxbus2.RxBus;
 
 import io.reactivex.observers.ResourceObserver;
 

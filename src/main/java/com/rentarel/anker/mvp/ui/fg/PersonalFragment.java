@@ -195,7 +195,7 @@ public class PersonalFragment extends BaseMVPFragment<PersonalPresenter> impleme
         mOrderAdapter.addData(response);
     }
 
-    @OnClick({R.id.fragment_personal_tv_info, R.id.fragment_personal_tv_update, R.id.fragment_personal_tv_version, R.id.fragment_personal_tv_out, R.id.fragment_personal_tv_ing, R.id.fragment_personal_tv_over})
+    @OnClick({R.id.fragment_personal_tv_company, R.id.fragment_personal_tv_info, R.id.fragment_personal_tv_update, R.id.fragment_personal_tv_version, R.id.fragment_personal_tv_out, R.id.fragment_personal_tv_ing, R.id.fragment_personal_tv_over})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.fragment_personal_tv_company://修改公司

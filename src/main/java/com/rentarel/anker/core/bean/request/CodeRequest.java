@@ -1,0 +1,22 @@
+package com.rentarel.anker.core.bean.request;
+
+/**
+ * Asks the server for an SMS code (register and find-password). The field name is the form field.
+ */
+public class CodeRequest {
+
+    private String mobile;
+
+    public CodeRequest(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+}

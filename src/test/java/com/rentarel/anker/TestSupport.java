@@ -1,0 +1,75 @@
+package com.rentarel.anker;
+
+import android.os.Looper;
+import android.support.v4.util.ArrayMap;
+
+import com.rentarel.anker.app.APP;
+import com.rentarel.anker.core.bean.request.LoginRequest;
+import com.rentarel.anker.core.bean.response.BaseResponse;
+import com.rentarel.anker.core.bean.response.UserResponse;
+import com.rentarel.anker.util.RxUtils;
+
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared by the tests: the stand-in backend (started once, reached through the JVM's proxy
+ * properties, so the app's own hosts stay as written), waiting on the main looper, and a logged-in
+ * user made through the app's own login call.
+ */
+public final class TestSupport {
+
+    public static final String PHONE = "13800000001";
+    public static final String PASSWORD = "123456";
+
+    private static Backend sBackend;
+
+    private TestSupport() {
+    }
+
+    /** Starts the backend on a free port once, and routes plain http to it. */
+    public static synchronized Backend backend() {
+        if (sBackend == null) {
+            try {
+                sBackend = Backend.start(0);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(sBackend.port()));
+            System.setProperty("http.nonProxyHosts", "");
+        }
+        return sBackend;
+    }
+
+    /** Runs the main looper until the condition holds, failing after 10 s. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Logs the seeded account in through the app's Apis and saves the user, as LoginFragment does. */
+    public static UserResponse login() {
+        backend();
+        ArrayMap<String, Object> map = RxUtils.convertMap(new LoginRequest(PHONE, PASSWORD));
+        BaseResponse<UserResponse> response = APP.getApis().login(map).blockingFirst();
+        assertTrue(response.getMsg(), response.getSussess());
+        response.getData().saveJson();
+        return response.getData();
+    }
+}

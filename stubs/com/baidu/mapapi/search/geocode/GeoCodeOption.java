@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the Baidu map SDK's geocode request (com.baidu.mapapi.search.geocode.GeoCodeOption),
+ * not served here. Written from the app's callers (MapActivity).
+ */
+package com.baidu.mapapi.search.geocode;
+
+/** What to look up: an address text, within a city. */
+public class GeoCodeOption {
+
+    String mCity;
+    String mAddress;
+
+    public GeoCodeOption city(String city) {
+        mCity = city;
+        return this;
+    }
+
+    public GeoCodeOption address(String address) {
+        mAddress = address;
+        return this;
+    }
+}

@@ -1,0 +1,99 @@
+/*
+ * Stand-in for the Baidu map SDK's coordinate converter (com.baidu.mapapi.utils.CoordinateConverter),
+ * not served here. Converts with the public formulas: WGS84 -> GCJ02 offset (none outside China),
+ * GCJ02 <-> BD09. GPS and COMMON (GCJ02) points become BD09LL; a BD09LL point becomes GCJ02 (for
+ * other map apps). Written from the app's callers (JsAndJavaInteractive, the location stand-in).
+ */
+package com.baidu.mapapi.utils;
+
+import com.baidu.mapapi.model.LatLng;
+
+/** Converts one point between coordinate systems: from(type).coord(point).convert(). */
+public class CoordinateConverter {
+
+    /** System of the point handed to {@link #coord(LatLng)}. */
+    public enum CoordType {
+        /** WGS84, as a GPS receiver gives it; converts to BD09LL. */
+        GPS,
+        /** GCJ02; converts to BD09LL. */
+        COMMON,
+        /** Baidu BD09LL; converts to GCJ02. */
+        BD09LL
+    }
+
+    private static final double A = 6378245.0;
+    private static final double EE = 0.00669342162296594323;
+    private static final double X_PI = Math.PI * 3000.0 / 180.0;
+
+    private CoordType mFrom = CoordType.GPS;
+    private LatLng mCoord;
+
+    public CoordinateConverter from(CoordType from) {
+        mFrom = from;
+        return this;
+    }
+
+    public CoordinateConverter coord(LatLng coord) {
+        mCoord = coord;
+        return this;
+    }
+
+    /** The converted point, or null when no point was given. */
+    public LatLng convert() {
+        if (mCoord == null || mFrom == null) {
+            return null;
+        }
+        switch (mFrom) {
+            case GPS:
+                return gcjToBd(wgsToGcj(mCoord));
+            case COMMON:
+                return gcjToBd(mCoord);
+            case BD09LL:
+            default:
+                return bdToGcj(mCoord);
+        }
+    }
+
+    private static boolean outOfChina(double lat, double lng) {
+        return lng < 72.004 || lng > 137.8347 || lat < 0.8293 || lat > 55.8271;
+    }
+
+    private static LatLng wgsToGcj(LatLng p) {
+        if (outOfChina(p.latitude, p.longitude)) {
+            return p;
+        }
+        double x = p.longitude - 105.0;
+        double y = p.latitude - 35.0;
+        double dLat = -100.0 + 2.0 * x + 3.0 * y + 0.2 * y * y + 0.1 * x * y + 0.2 * Math.sqrt(Math.abs(x))
+                + (20.0 * Math.sin(6.0 * x * Math.PI) + 20.0 * Math.sin(2.0 * x * Math.PI)) * 2.0 / 3.0
+                + (20.0 * Math.sin(y * Math.PI) + 40.0 * Math.sin(y / 3.0 * Math.PI)) * 2.0 / 3.0
+                + (160.0 * Math.sin(y / 12.0 * Math.PI) + 320 * Math.sin(y * Math.PI / 30.0)) * 2.0 / 3.0;
+        double dLng = 300.0 + x + 2.0 * y + 0.1 * x * x + 0.1 * x * y + 0.1 * Math.sqrt(Math.abs(x))
+                + (20.0 * Math.sin(6.0 * x * Math.PI) + 20.0 * Math.sin(2.0 * x * Math.PI)) * 2.0 / 3.0
+                + (20.0 * Math.sin(x * Math.PI) + 40.0 * Math.sin(x / 3.0 * Math.PI)) * 2.0 / 3.0
+                + (150.0 * Math.sin(x / 12.0 * Math.PI) + 300.0 * Math.sin(x / 30.0 * Math.PI)) * 2.0 / 3.0;
+        double radLat = p.latitude / 180.0 * Math.PI;
+        double magic = Math.sin(radLat);
+        magic = 1 - EE * magic * magic;
+        double sqrtMagic = Math.sqrt(magic);
+        dLat = (dLat * 180.0) / ((A * (1 - EE)) / (magic * sqrtMagic) * Math.PI);
+        dLng = (dLng * 180.0) / (A / sqrtMagic * Math.cos(radLat) * Math.PI);
+        return new LatLng(p.latitude + dLat, p.longitude + dLng);
+    }
+
+    private static LatLng gcjToBd(LatLng p) {
+        double x = p.longitude;
+        double y = p.latitude;
+        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * X_PI);
+        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * X_PI);
+        return new LatLng(z * Math.sin(theta) + 0.006, z * Math.cos(theta) + 0.0065);
+    }
+
+    private static LatLng bdToGcj(LatLng p) {
+        double x = p.longitude - 0.0065;
+        double y = p.latitude - 0.006;
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * X_PI);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * X_PI);
+        return new LatLng(z * Math.sin(theta), z * Math.cos(theta));
+    }
+}

@@ -1,0 +1,119 @@
+/*
+ * Stand-in for the picker library's date picker (com.utils.picker.picker.DatePicker), not served
+ * here: the platform's android.app.DatePickerDialog limited to the set range, opening on the
+ * selected day; "确定" hands year, month (1-12) and day to the listener as unpadded text. Written
+ * from the app's callers (PersonalInfoFragment).
+ */
+package com.utils.picker.picker;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.widget.Button;
+
+import java.util.Calendar;
+
+/** Picks a day between a start and an end date. */
+public class DatePicker {
+
+    /** Hears the picked day; month is 1-12. */
+    public interface OnYearMonthDayPickListener {
+        void onDatePicked(String year, String month, String day);
+    }
+
+    private final Activity mActivity;
+    private int[] mStart = {1900, 1, 1};
+    private int[] mEnd = {2100, 12, 31};
+    private int[] mSelected;
+    private boolean mWeightEnable = true;
+    private int mSubmitTextColor = 0xFF0288CE;
+    private int mSelectedTextColor = 0xFF0288CE;
+    private int mUnSelectedTextColor = Color.GRAY;
+    private OnYearMonthDayPickListener mListener;
+    private DatePickerDialog mDialog;
+
+    public DatePicker(Activity activity) {
+        mActivity = activity;
+        Calendar now = Calendar.getInstance();
+        mSelected = new int[]{now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1,
+                now.get(Calendar.DAY_OF_MONTH)};
+    }
+
+    /**
+     * Whether the columns share the width equally. The platform picker lays itself out, so this
+     * is only kept.
+     */
+    public void setWeightEnable(boolean weightEnable) {
+        mWeightEnable = weightEnable;
+    }
+
+    /** First day that can be picked; month is 1-12. */
+    public void setRangeStart(int year, int month, int day) {
+        mStart = new int[]{year, month, day};
+    }
+
+    /** Last day that can be picked; month is 1-12. */
+    public void setRangeEnd(int year, int month, int day) {
+        mEnd = new int[]{year, month, day};
+    }
+
+    /** Day shown when the dialog opens; month is 1-12. */
+    public void setSelectedItem(int year, int month, int day) {
+        mSelected = new int[]{year, month, day};
+    }
+
+    /** Colour of the confirm button. */
+    public void setSubmitTextColor(int color) {
+        mSubmitTextColor = color;
+    }
+
+    /** Colour of the chosen values (the platform picker draws them with its theme). */
+    public void setSelectedTextColor(int color) {
+        mSelectedTextColor = color;
+    }
+
+    /** Colour of the other values (the platform picker draws them with its theme). */
+    public void setUnSelectedTextColor(int color) {
+        mUnSelectedTextColor = color;
+    }
+
+    public void setOnDatePickListener(OnYearMonthDayPickListener listener) {
+        mListener = listener;
+    }
+
+    /** Opens the dialog on the selected day, kept inside the range. */
+    public void show() {
+        long min = millis(mStart);
+        long max = millis(mEnd);
+        long selected = Math.max(min, Math.min(max, millis(mSelected)));
+        Calendar open = Calendar.getInstance();
+        open.setTimeInMillis(selected);
+        mDialog = new DatePickerDialog(mActivity, new DatePickerDialog.OnDateSetListener() {
+            @Override
+            public void onDateSet(android.widget.DatePicker view, int year, int month, int dayOfMonth) {
+                if (mListener != null) {
+                    mListener.onDatePicked(String.valueOf(year), String.valueOf(month + 1),
+                            String.valueOf(dayOfMonth));
+                }
+            }
+        }, open.get(Calendar.YEAR), open.get(Calendar.MONTH), open.get(Calendar.DAY_OF_MONTH));
+        mDialog.getDatePicker().setMinDate(min);
+        mDialog.getDatePicker().setMaxDate(max);
+        mDialog.setButton(DialogInterface.BUTTON_POSITIVE, "确定", mDialog);
+        mDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", mDialog);
+        mDialog.show();
+        Button submit = mDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        if (submit != null) {
+            submit.setTextColor(mSubmitTextColor);
+        }
+    }
+
+    private static long millis(int[] ymd) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(ymd[0], ymd[1] - 1, 1);
+        c.set(Calendar.DAY_OF_MONTH, Math.min(ymd[2], c.getActualMaximum(Calendar.DAY_OF_MONTH)));
+        return c.getTimeInMillis();
+    }
+}

@@ -1,0 +1,203 @@
+/*
+ * Stand-in for Fragmentation (me.yokeyword.fragmentation), not served here: the shared
+ * transaction code behind SupportActivity and SupportFragment. Written from the app's callers.
+ */
+package me.yokeyword.fragmentation;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Fragment stack on top of a support {@link FragmentManager}. Every started fragment is added
+ * (the one below is hidden, not removed) and gets a back stack entry named by its unique tag;
+ * a root loaded with addToBackStack gets an entry named {@code ROOT + tag}, which a back press
+ * never pops. Transactions are committed allowing state loss and executed at once when the
+ * manager is not already executing.
+ */
+final class FragmentStack {
+
+    static final String ROOT = "root:";
+    private static final AtomicInteger SEQ = new AtomicInteger();
+
+    private FragmentStack() {
+    }
+
+    static Fragment asFragment(ISupportFragment fragment) {
+        if (!(fragment instanceof Fragment)) {
+            throw new IllegalArgumentException(fragment + " is not a support Fragment");
+        }
+        return (Fragment) fragment;
+    }
+
+    private static String newTag(Fragment fragment) {
+        return fragment.getClass().getName() + "#" + SEQ.incrementAndGet();
+    }
+
+    private static String tagOfEntry(String entryName) {
+        if (entryName == null) {
+            return null;
+        }
+        return entryName.startsWith(ROOT) ? entryName.substring(ROOT.length()) : entryName;
+    }
+
+    private static void commit(FragmentManager fm, FragmentTransaction transaction) {
+        transaction.commitAllowingStateLoss();
+        try {
+            fm.executePendingTransactions();
+        } catch (IllegalStateException alreadyExecuting) {
+            // Called from inside another transaction: this one runs right after it.
+        }
+    }
+
+    static void loadRoot(FragmentManager fm, int containerId, Fragment fragment, boolean addToBackStack) {
+        String tag = newTag(fragment);
+        FragmentTransaction transaction = fm.beginTransaction().add(containerId, fragment, tag);
+        if (addToBackStack) {
+            transaction.addToBackStack(ROOT + tag);
+        }
+        commit(fm, transaction);
+    }
+
+    static void loadMultipleRoot(FragmentManager fm, int containerId, int showPosition, ISupportFragment... fragments) {
+        FragmentTransaction transaction = fm.beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment fragment = asFragment(fragments[i]);
+            transaction.add(containerId, fragment, newTag(fragment));
+            if (i != showPosition) {
+                transaction.hide(fragment);
+            }
+        }
+        commit(fm, transaction);
+    }
+
+    /**
+     * The fragment on top: the one of the last back stack entry, else the last shown fragment that
+     * sits in a container.
+     */
+    static Fragment top(FragmentManager fm) {
+        int count = fm.getBackStackEntryCount();
+        if (count > 0) {
+            Fragment fragment = fm.findFragmentByTag(tagOfEntry(fm.getBackStackEntryAt(count - 1).getName()));
+            if (fragment != null) {
+                return fragment;
+            }
+        }
+        List<Fragment> added = fm.getFragments();
+        for (int i = added.size() - 1; i >= 0; i--) {
+            Fragment fragment = added.get(i);
+            if (fragment != null && fragment.getId() != 0 && !fragment.isHidden()) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    static void start(FragmentManager fm, Fragment from, Fragment to) {
+        if (from == null) {
+            throw new IllegalStateException("No fragment to start " + to + " from: load a root fragment first");
+        }
+        add(fm, from.getId(), from, to, false);
+    }
+
+    private static void add(FragmentManager fm, int containerId, Fragment below, Fragment to, boolean asRoot) {
+        String tag = newTag(to);
+        FragmentTransaction transaction = fm.beginTransaction().add(containerId, to, tag);
+        if (below != null && below.isAdded() && below.getId() == containerId) {
+            transaction.hide(below);
+        }
+        transaction.addToBackStack(asRoot ? ROOT + tag : tag);
+        commit(fm, transaction);
+    }
+
+    /** Index of the back stack entry that added {@code fragment}, or -1. */
+    private static int entryOf(FragmentManager fm, Fragment fragment) {
+        String tag = fragment.getTag();
+        for (int i = fm.getBackStackEntryCount() - 1; i >= 0; i--) {
+            if (tag != null && tag.equals(tagOfEntry(fm.getBackStackEntryAt(i).getName()))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    static void startWithPop(FragmentManager fm, Fragment from, Fragment to) {
+        int containerId = from.getId();
+        int index = entryOf(fm, from);
+        if (index >= 0) {
+            FragmentManager.BackStackEntry entry = fm.getBackStackEntryAt(index);
+            boolean wasRoot = entry.getName() != null && entry.getName().startsWith(ROOT);
+            fm.popBackStackImmediate(entry.getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            add(fm, containerId, top(fm), to, wasRoot);
+        } else {
+            // A root without a back stack entry: swap it in one transaction.
+            commit(fm, fm.beginTransaction().remove(from).add(containerId, to, newTag(to)));
+        }
+    }
+
+    /** Pops the top back stack entry; false if there was none. */
+    static boolean pop(FragmentManager fm) {
+        if (fm.getBackStackEntryCount() == 0) {
+            return false;
+        }
+        return fm.popBackStackImmediate();
+    }
+
+    /** Back stack entries above the root entry (the ones a back press may pop). */
+    static int poppable(FragmentManager fm) {
+        int count = fm.getBackStackEntryCount();
+        if (count > 0) {
+            String first = fm.getBackStackEntryAt(0).getName();
+            if (first != null && first.startsWith(ROOT)) {
+                return count - 1;
+            }
+        }
+        return count;
+    }
+
+    static void popTo(FragmentManager fm, Class<?> targetClass, boolean includeTarget) {
+        int flags = includeTarget ? FragmentManager.POP_BACK_STACK_INCLUSIVE : 0;
+        for (int i = fm.getBackStackEntryCount() - 1; i >= 0; i--) {
+            FragmentManager.BackStackEntry entry = fm.getBackStackEntryAt(i);
+            Fragment fragment = fm.findFragmentByTag(tagOfEntry(entry.getName()));
+            if (fragment != null && fragment.getClass() == targetClass) {
+                fm.popBackStackImmediate(entry.getId(), flags);
+                return;
+            }
+        }
+        // Not on the back stack: a root loaded without an entry, below every entry.
+        for (Fragment fragment : fm.getFragments()) {
+            if (fragment != null && fragment.getClass() == targetClass) {
+                if (fm.getBackStackEntryCount() > 0) {
+                    fm.popBackStackImmediate(fm.getBackStackEntryAt(0).getId(),
+                            FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                }
+                if (includeTarget) {
+                    commit(fm, fm.beginTransaction().remove(fragment));
+                }
+                return;
+            }
+        }
+    }
+
+    /** Shows {@code show}; hides {@code hide}, or when null every other shown fragment of its container. */
+    static void showHide(FragmentManager fm, Fragment show, Fragment hide) {
+        FragmentTransaction transaction = fm.beginTransaction().show(show);
+        if (hide != null) {
+            if (hide != show) {
+                transaction.hide(hide);
+            }
+        } else {
+            for (Fragment fragment : fm.getFragments()) {
+                if (fragment != null && fragment != show && fragment.getId() == show.getId()
+                        && !fragment.isHidden()) {
+                    transaction.hide(fragment);
+                }
+            }
+        }
+        commit(fm, transaction);
+    }
+}

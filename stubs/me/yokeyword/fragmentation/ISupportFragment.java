@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Fragmentation (me.yokeyword.fragmentation), not served here: the fragment side
+ * of the small fragment-stack helper. Written from the app's callers.
+ */
+package me.yokeyword.fragmentation;
+
+/**
+ * A fragment that lives in a {@link SupportActivity}'s fragment stack. Implemented by
+ * {@link SupportFragment}.
+ */
+public interface ISupportFragment {
+
+    /**
+     * Called by {@link SupportActivity#onBackPressedSupport()} on the top visible fragment first.
+     *
+     * @return true if the fragment handled the back press itself
+     */
+    boolean onBackPressedSupport();
+}
