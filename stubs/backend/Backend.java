@@ -52,7 +52,6 @@ public final class Backend {
 
     static final String API_HOST = "wap.service.example";
     static final String GEO_HOST = "api.map.baidu.com";
-    static final String AMAP_HOST = "restapi.amap.com";
     static final String APP_KEY = "com.rentarel.anker";
 
     private static final Gson GSON = new Gson();
@@ -176,7 +175,7 @@ public final class Backend {
     }
 
     private static boolean isKnownHost(String host) {
-        return host.equals(API_HOST) || host.equals(GEO_HOST) || host.equals(AMAP_HOST)
+        return host.equals(API_HOST) || host.equals(GEO_HOST)
                 || host.startsWith("pic.");
     }
 
@@ -204,8 +203,6 @@ public final class Backend {
             }
         } else if (on(host, GEO_HOST) && path.startsWith("/geocoder/v2")) {
             json(ex, geocoder(parseForm(query)));
-        } else if (on(host, AMAP_HOST) && path.equals("/v3/geocode/geo")) {
-            json(ex, amapGeocode(parseForm(query)));
         } else if (on(host, API_HOST)) {
             JsonObject answer = api(path, parseForm(new String(body, StandardCharsets.UTF_8)));
             if (answer == null) {
@@ -517,24 +514,6 @@ public final class Backend {
         result.add("poiRegions", regions);
         answer.addProperty("status", 0);
         answer.add("result", result);
-        return answer;
-    }
-
-    /** AMap-style forward geocoder: status "1", geocodes[].location "LNG,LAT". */
-    private JsonObject amapGeocode(Map<String, String> q) {
-        JsonObject place = isEmpty(q.get("address")) ? null : match(q.get("address"));
-        JsonArray geocodes = new JsonArray();
-        if (place != null) {
-            JsonObject geocode = new JsonObject();
-            geocode.addProperty("formatted_address", place.get("address").getAsString());
-            geocode.addProperty("location", place.get("lng").getAsString() + "," + place.get("lat").getAsString());
-            geocodes.add(geocode);
-        }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("status", "1");
-        answer.addProperty("info", "OK");
-        answer.addProperty("count", String.valueOf(geocodes.size()));
-        answer.add("geocodes", geocodes);
         return answer;
     }
 
