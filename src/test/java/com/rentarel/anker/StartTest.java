@@ -54,5 +54,7 @@ public class StartTest {
     private static void controllerClick() {
         SplashActivity top = (SplashActivity) com.rentarel.anker.base.utils.ActivityController.getInstance().getTopActivity();
         top.findViewById(R.id.splash_btn).performClick();
+        // lets ButterKnife's click debounce re-arm, or later taps in this JVM are ignored
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

@@ -46,6 +46,20 @@ public final class TestSupport {
         return sBackend;
     }
 
+    /**
+     * ButterKnife lets bound clicks through again by a post on the main looper; Robolectric drops
+     * that post when a test ends right after a tap, which would leave every later click dead.
+     */
+    public static void armClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Runs the main looper until the condition holds, failing after 10 s. */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
