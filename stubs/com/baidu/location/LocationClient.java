@@ -74,14 +74,6 @@ public class LocationClient {
         }
     }
 
-    public void unRegisterLocationListener(BDLocationListener listener) {
-        mListeners.remove(listener);
-    }
-
-    public boolean isStarted() {
-        return mStarted;
-    }
-
     /** Starts locating; the first answer comes after the current main-thread task. */
     public void start() {
         if (mStarted) {

@@ -25,10 +25,6 @@ public class SDKInitializer {
         sCoordType = coordType;
     }
 
-    public static CoordType getCoordType() {
-        return sCoordType;
-    }
-
     /** Whether {@link #initialize(Context)} has run. */
     public static boolean isInitialized() {
         return sContext != null;

@@ -49,11 +49,6 @@ public class RxPermissions {
         return mActivity != null ? mActivity : mFragment.requireActivity();
     }
 
-    /** True if {@code permission} is held now. */
-    public boolean isGranted(String permission) {
-        return granted(activity(), permission);
-    }
-
     static boolean granted(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }

@@ -108,10 +108,6 @@ public abstract class QRCodeView extends FrameLayout {
         mDelegate = null;
     }
 
-    public boolean isCameraOpen() {
-        return mCameraOpen;
-    }
-
     public boolean isSpotting() {
         return mSpotting;
     }

@@ -59,17 +59,9 @@ public class BaiduMap {
         mMapType = mapType;
     }
 
-    public int getMapType() {
-        return mMapType;
-    }
-
     /** Whether the user's own position layer is shown. */
     public void setMyLocationEnabled(boolean enabled) {
         mMyLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return mMyLocationEnabled;
     }
 
     /** Moves the map at once; parts the update leaves unset keep their value. */

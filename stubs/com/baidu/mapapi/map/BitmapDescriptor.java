@@ -13,8 +13,4 @@ public final class BitmapDescriptor {
         mResourceId = resourceId;
     }
 
-    /** The drawable resource this image comes from. */
-    public int getResourceId() {
-        return mResourceId;
-    }
 }

@@ -23,11 +23,4 @@ public final class Marker extends Overlay {
         return mPosition;
     }
 
-    public BitmapDescriptor getIcon() {
-        return mIcon;
-    }
-
-    public int getPeriod() {
-        return mPeriod;
-    }
 }

@@ -66,10 +66,6 @@ public class TextureMapView extends FrameLayout {
         mMap.clear();
     }
 
-    public boolean isResumed() {
-        return mResumed;
-    }
-
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         return !mDestroyed && (mGestures.onTouchEvent(event) || super.onTouchEvent(event));

@@ -460,8 +460,4 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return mState;
     }
 
-    /** Current content offset in px (positive while pulled down). */
-    public float getOffset() {
-        return mOffset;
-    }
 }

@@ -36,7 +36,6 @@ public class GeoCoder {
 
     private final Handler mMain = new Handler(Looper.getMainLooper());
     private volatile OnGetGeoCoderResultListener mListener;
-    private volatile boolean mDestroyed;
 
     private GeoCoder() {
     }
@@ -61,7 +60,6 @@ public class GeoCoder {
 
     /** Looks up the point of an address; the answer goes to onGetGeoCodeResult. */
     public boolean geocode(GeoCodeOption option) {
-        checkAlive();
         if (option == null) {
             throw new IllegalArgumentException("option can not be null");
         }
@@ -89,7 +87,6 @@ public class GeoCoder {
 
     /** Looks up the address of a point; the answer goes to onGetReverseGeoCodeResult. */
     public boolean reverseGeoCode(ReverseGeoCodeOption option) {
-        checkAlive();
         if (option == null || option.mLocation == null) {
             throw new IllegalArgumentException("option or its location can not be null");
         }
@@ -124,18 +121,6 @@ public class GeoCoder {
             }
         });
         return true;
-    }
-
-    /** Stops delivering results; the geocoder cannot be used afterwards. */
-    public void destroy() {
-        mDestroyed = true;
-        mListener = null;
-    }
-
-    private void checkAlive() {
-        if (mDestroyed) {
-            throw new IllegalStateException("GeoCoder is destroyed");
-        }
     }
 
     private interface Answer {
@@ -178,9 +163,7 @@ public class GeoCoder {
         mMain.post(new Runnable() {
             @Override
             public void run() {
-                if (!mDestroyed) {
-                    answer.deliver(error, result);
-                }
+                answer.deliver(error, result);
             }
         });
     }

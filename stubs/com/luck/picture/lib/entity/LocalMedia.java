@@ -28,10 +28,6 @@ public class LocalMedia {
         return mCompressPath;
     }
 
-    public boolean isCompressed() {
-        return mCompressed;
-    }
-
     @Override
     public String toString() {
         return "LocalMedia{path=" + mPath + ", compressPath=" + mCompressPath + "}";

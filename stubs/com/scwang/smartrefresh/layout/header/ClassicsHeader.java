@@ -79,11 +79,6 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
         return this;
     }
 
-    /** The state text view. */
-    public TextView getTitleText() {
-        return mTitleText;
-    }
-
     @NonNull
     @Override
     public View getView() {
