@@ -18,32 +18,14 @@ public class CleanDataUtils {
     }
 
     /**
-     * Clears the WebView's cookies, web storage and saved form / HTTP auth data, and deletes the
-     * WebView's files (its cache folders and app_webview). The app's HTTP cache is kept. Each
-     * step is best effort: one that fails does not stop the others.
+     * Clears the WebView's cookies, web storage and saved form data, and deletes the WebView's
+     * files (its cache folders and app_webview). The app's HTTP cache is kept.
      */
     public static void delWebCache() {
-        try {
-            CookieManager cookieManager = CookieManager.getInstance();
-            cookieManager.removeAllCookies(null);
-            cookieManager.flush();
-        } catch (Throwable ignored) {
-            // no WebView provider on this device
-        }
-        try {
-            WebStorage.getInstance().deleteAllData();
-        } catch (Throwable ignored) {
-        }
+        CookieManager.getInstance().removeAllCookies(null);
+        WebStorage.getInstance().deleteAllData();
         Context context = APP.getInstance();
-        if (context == null) {
-            return;
-        }
-        try {
-            WebViewDatabase database = WebViewDatabase.getInstance(context);
-            database.clearFormData();
-            database.clearHttpAuthUsernamePassword();
-        } catch (Throwable ignored) {
-        }
+        WebViewDatabase.getInstance(context).clearFormData();
         File cacheDir = context.getCacheDir();
         deleteFile(new File(cacheDir, "org.chromium.android_webview"));
         deleteFile(new File(cacheDir, "WebView"));
@@ -54,9 +36,6 @@ public class CleanDataUtils {
      * Deletes a file, or a folder with everything in it.
      */
     private static void deleteFile(File file) {
-        if (file == null || !file.exists()) {
-            return;
-        }
         if (file.isDirectory()) {
             File[] children = file.listFiles();
             if (children != null) {

@@ -14,7 +14,7 @@ public interface UpProgressUpdate {
      * The server stored the file.
      *
      * @param result the URL the server serves the file at (Data.Url)
-     * @param is191  whether the answer carried Sussess=true (false when only Code 0 said so)
+     * @param is191  true here; the callers do not read it
      */
     void success(String result, boolean is191);
 
