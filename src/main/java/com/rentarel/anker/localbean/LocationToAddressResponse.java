@@ -4,8 +4,8 @@ import java.util.List;
 
 /**
  * Answer of the reverse (and forward) geocoder at api.map.baidu.com/geocoder/v2/:
- * {"status":0,"result":{"formatted_address":"..","poiRegions":[{"name":".."}],
- * "location":{"lat":..,"lng":..}}}. Status 0 is success.
+ * {"status":0,"result":{"formatted_address":"..","poiRegions":[{"name":".."}]}}. Status 0 is
+ * success.
  */
 public class LocationToAddressResponse {
 
@@ -24,7 +24,6 @@ public class LocationToAddressResponse {
 
         private String formatted_address;
         private List<PoiRegionsBean> poiRegions;
-        private PointBean location;
 
         public String getFormatted_address() {
             return formatted_address;
@@ -32,10 +31,6 @@ public class LocationToAddressResponse {
 
         public List<PoiRegionsBean> getPoiRegions() {
             return poiRegions;
-        }
-
-        public PointBean getLocation() {
-            return location;
         }
     }
 
@@ -45,20 +40,6 @@ public class LocationToAddressResponse {
 
         public String getName() {
             return name;
-        }
-    }
-
-    public static class PointBean {
-
-        private double lat;
-        private double lng;
-
-        public double getLat() {
-            return lat;
-        }
-
-        public double getLng() {
-            return lng;
         }
     }
 }

@@ -42,10 +42,6 @@ public class BaseResponse<T> {
         return Sussess;
     }
 
-    public void setSussess(boolean sussess) {
-        this.Sussess = sussess;
-    }
-
     @Override
     public String toString() {
         return "BaseResponse{Code=" + Code + ", Message=" + Message + ", Sussess=" + Sussess

@@ -1,23 +1,7 @@
 package com.rentarel.anker.core.bean.response;
 
 /**
- * The service centre's contact information.
+ * The service centre's information (Apis.getServiceInfo); nothing in the app reads its fields yet.
  */
 public class ServiceResponse {
-
-    private String Name;
-    private String Tel;
-    private String Address;
-
-    public String getName() {
-        return Name;
-    }
-
-    public String getTel() {
-        return Tel;
-    }
-
-    public String getAddress() {
-        return Address;
-    }
 }
