@@ -35,7 +35,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -52,14 +51,12 @@ public final class Backend {
 
     static final String API_HOST = "wap.service.example";
     static final String GEO_HOST = "api.map.baidu.com";
-    static final String APP_KEY = "com.rentarel.anker";
 
     private static final Gson GSON = new Gson();
     private static final Pattern NAME = Pattern.compile("\\bname=\"([^\"]*)\"");
     private static final Pattern FILE_NAME = Pattern.compile("\\bfilename=\"([^\"]*)\"");
 
     private final HttpServer server;
-    private final ExecutorService executor;
     private final SecureRandom random = new SecureRandom();
 
     private final JsonObject seed;
@@ -88,8 +85,7 @@ public final class Backend {
         setLatestVersion(v.get("Code").getAsInt(), v.get("AppVersion").getAsString(),
                 v.get("Name").getAsString());
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        executor = Executors.newCachedThreadPool();
-        server.setExecutor(executor);
+        server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::handle);
         server.start();
     }
@@ -101,11 +97,6 @@ public final class Backend {
 
     public int port() {
         return server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
-        executor.shutdownNow();
     }
 
     /** The SMS code last sent to this phone (register or password change), or null. */
@@ -153,16 +144,8 @@ public final class Backend {
         try {
             URI uri = ex.getRequestURI();
             String host = uri.getHost();
-            if (host == null) {
-                String header = ex.getRequestHeaders().getFirst("Host");
-                host = header == null ? "" : header.replaceFirst(":\\d+$", "");
-                // A direct call (not through the proxy) to this machine reaches every endpoint.
-                if (!isKnownHost(host)) {
-                    host = null;
-                }
-            }
-            String path = uri.getPath() == null ? "/" : uri.getPath();
-            byte[] body = readAll(ex.getRequestBody());
+            String path = uri.getPath();
+            byte[] body = ex.getRequestBody().readAllBytes();
             synchronized (this) {
                 route(ex, host, path, uri.getRawQuery(), body);
             }
@@ -174,18 +157,9 @@ public final class Backend {
         }
     }
 
-    private static boolean isKnownHost(String host) {
-        return host.equals(API_HOST) || host.equals(GEO_HOST)
-                || host.startsWith("pic.");
-    }
-
-    private static boolean on(String host, String expected) {
-        return host == null || host.equals(expected);
-    }
-
     private void route(HttpExchange ex, String host, String path, String query, byte[] body)
             throws IOException {
-        boolean picHost = host == null || host.startsWith("pic.");
+        boolean picHost = host.startsWith("pic.");
         if (picHost && path.equals("/Image/ImageUpLoad")) {
             json(ex, upload(host, ex.getRequestHeaders().getFirst("Content-Type"), body));
         } else if (picHost && path.startsWith("/upload/")) {
@@ -195,15 +169,15 @@ public final class Backend {
             } else {
                 send(ex, 200, (String) file[0], (byte[]) file[1]);
             }
-        } else if (on(host, API_HOST) && path.startsWith("/download/")) {
+        } else if (host.equals(API_HOST) && path.startsWith("/download/")) {
             if (path.equals("/download/app-" + latestName + ".apk")) {
                 send(ex, 200, "application/vnd.android.package-archive", latestApk);
             } else {
                 send(ex, 404, "text/plain", new byte[0]);
             }
-        } else if (on(host, GEO_HOST) && path.startsWith("/geocoder/v2")) {
+        } else if (host.equals(GEO_HOST) && path.startsWith("/geocoder/v2")) {
             json(ex, geocoder(parseForm(query)));
-        } else if (on(host, API_HOST)) {
+        } else if (host.equals(API_HOST)) {
             JsonObject answer = api(path, parseForm(new String(body, StandardCharsets.UTF_8)));
             if (answer == null) {
                 json(ex, 404, result(404, "未知接口: " + path, null, false));
@@ -237,8 +211,6 @@ public final class Backend {
                 return ok("获取成功", seed.getAsJsonArray("areas"));
             case "/Home/GetCompanyInfoList":
                 return ok("获取成功", seed.getAsJsonArray("companies"));
-            case "/H5Driver/GetServiceCenterInfoJson":
-                return ok("获取成功", seed.getAsJsonObject("service"));
             case "/Home/ExitLogin":
                 tokens.remove(form.get("TokenId"));
                 return ok("退出成功", null);
@@ -263,9 +235,6 @@ public final class Backend {
     }
 
     private JsonObject versionCheck(Map<String, String> form) {
-        if (form.containsKey("AppKey") && !APP_KEY.equals(form.get("AppKey"))) {
-            return fail("未知应用");
-        }
         JsonObject data = new JsonObject();
         data.addProperty("Code", latestCode);
         data.addProperty("AppVersion", latestName);
@@ -276,11 +245,8 @@ public final class Backend {
     }
 
     private JsonObject login(Map<String, String> form) {
-        String mobile = first(form, "mobile", "Mobile");
-        String pwd = first(form, "Pwd", "PassWord");
-        if (isEmpty(mobile) || isEmpty(pwd)) {
-            return fail("请输入手机号和密码");
-        }
+        String mobile = form.get("mobile");
+        String pwd = form.get("Pwd");
         JsonObject user = accounts.get(mobile);
         if (user == null) {
             return fail("账号不存在");
@@ -294,7 +260,7 @@ public final class Backend {
     }
 
     private JsonObject sendCode(Map<String, String> form, boolean forExisting) {
-        String mobile = first(form, "mobile", "Mobile");
+        String mobile = form.get("mobile");
         if (isEmpty(mobile) || !mobile.matches("1\\d{10}")) {
             return fail("请输入正确的手机号");
         }
@@ -309,7 +275,7 @@ public final class Backend {
 
     /** Checks the code last sent to this phone and uses it up when it matches. */
     private boolean takeCode(String mobile, String code) {
-        if (mobile == null || code == null || !code.equals(codes.get(mobile))) {
+        if (!code.equals(codes.get(mobile))) {
             return false;
         }
         codes.remove(mobile);
@@ -317,15 +283,12 @@ public final class Backend {
     }
 
     private JsonObject register(Map<String, String> form) {
-        String mobile = first(form, "mobile", "Mobile");
-        String pwd = first(form, "Pwd", "PassWord");
-        if (isEmpty(mobile) || isEmpty(pwd)) {
-            return fail("请输入手机号和密码");
-        }
+        String mobile = form.get("mobile");
+        String pwd = form.get("Pwd");
         if (accounts.containsKey(mobile)) {
             return fail("该手机号已注册");
         }
-        if (!takeCode(mobile, first(form, "CodeName", "Code"))) {
+        if (!takeCode(mobile, form.get("CodeName"))) {
             return fail("验证码错误");
         }
         int id = 0;
@@ -347,19 +310,15 @@ public final class Backend {
     }
 
     private JsonObject editPassword(Map<String, String> form) {
-        String mobile = first(form, "mobile", "Mobile");
-        String pwd = first(form, "Pwd", "PassWord");
-        JsonObject user = mobile == null ? null : accounts.get(mobile);
+        String mobile = form.get("mobile");
+        JsonObject user = accounts.get(mobile);
         if (user == null) {
             return fail("账号不存在");
         }
-        if (isEmpty(pwd)) {
-            return fail("请输入新密码");
-        }
-        if (!takeCode(mobile, first(form, "CodeName", "Code"))) {
+        if (!takeCode(mobile, form.get("CodeName"))) {
             return fail("验证码错误");
         }
-        user.addProperty("Pwd", pwd);
+        user.addProperty("Pwd", form.get("Pwd"));
         return ok("密码修改成功", null);
     }
 
@@ -412,18 +371,18 @@ public final class Backend {
         return fail("公司不存在");
     }
 
-    /** The user's orders of the given OrderStatus (all when absent), page PageIndex (from 1). */
+    /** The user's orders of the given OrderStatus, page PageIndex (from 1) of PageSize. */
     private JsonObject orders(JsonObject user, Map<String, String> form) {
         int employee = user.get("EmployeeId").getAsInt();
-        String status = form.get("OrderStatus");
-        int index = Math.max(1, toInt(form.get("PageIndex")));
-        int size = form.containsKey("PageSize") ? Math.max(1, toInt(form.get("PageSize"))) : 20;
+        int status = toInt(form.get("OrderStatus"));
+        int index = toInt(form.get("PageIndex"));
+        int size = toInt(form.get("PageSize"));
         JsonArray page = new JsonArray();
         int skip = (index - 1) * size;
         for (JsonElement e : seed.getAsJsonArray("orders")) {
             JsonObject order = e.getAsJsonObject();
             boolean mine = order.get("EmployeeId").getAsInt() == employee;
-            if (mine && (isEmpty(status) || order.get("OrderStatus").getAsInt() == toInt(status))) {
+            if (mine && order.get("OrderStatus").getAsInt() == status) {
                 if (skip > 0) {
                     skip--;
                 } else if (page.size() < size) {
@@ -442,7 +401,7 @@ public final class Backend {
             if (part[1] != null) {
                 if (file == null) {
                     fileName = (String) part[1];
-                    file = new Object[]{part[2] == null ? "application/octet-stream" : part[2], part[3]};
+                    file = new Object[]{part[2], part[3]};
                 }
             } else if (part[0] != null) {
                 fields.put((String) part[0], new String((byte[]) part[3], StandardCharsets.UTF_8));
@@ -452,15 +411,12 @@ public final class Backend {
         if (!isEmpty(token) && !tokens.containsKey(token)) {
             return tokenError();
         }
-        if (file == null) {
-            return fail("没有上传文件");
-        }
         int dot = fileName.lastIndexOf('.');
         String ext = dot < 0 ? "" : fileName.substring(dot).replaceAll("[^A-Za-z0-9.]", "");
         String name = "img" + (nextUpload++) + ext;
         uploads.put(name, file);
         JsonObject data = new JsonObject();
-        data.addProperty("Url", "http://" + (host == null ? "pic.service.example" : host) + "/upload/" + name);
+        data.addProperty("Url", "http://" + host + "/upload/" + name);
         return ok("上传成功", data);
     }
 
@@ -477,14 +433,8 @@ public final class Backend {
         double lng = 0;
         if (!isEmpty(q.get("location"))) {
             String[] parts = q.get("location").split(",");
-            try {
-                lat = Double.parseDouble(parts[0].trim());
-                lng = Double.parseDouble(parts[1].trim());
-            } catch (RuntimeException e) {
-                answer.addProperty("status", 2);
-                answer.addProperty("msg", "参数错误");
-                return answer;
-            }
+            lat = Double.parseDouble(parts[0].trim());
+            lng = Double.parseDouble(parts[1].trim());
             place = nearest(lat, lng);
         } else if (!isEmpty(q.get("address"))) {
             place = match(q.get("address"));
@@ -509,7 +459,6 @@ public final class Backend {
             JsonObject region = new JsonObject();
             region.addProperty("name", place.get("name").getAsString());
             regions.add(region);
-            result.addProperty("sematic_description", place.get("name").getAsString());
         }
         result.add("poiRegions", regions);
         answer.addProperty("status", 0);
@@ -583,7 +532,7 @@ public final class Backend {
     private static JsonArray filter(JsonArray items, String key, String value) {
         JsonArray out = new JsonArray();
         for (JsonElement e : items) {
-            if (isEmpty(value) || e.getAsJsonObject().get(key).getAsInt() == toInt(value)) {
+            if (e.getAsJsonObject().get(key).getAsInt() == toInt(value)) {
                 out.add(e);
             }
         }
@@ -684,15 +633,6 @@ public final class Backend {
             return i;
         }
         return -1;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     private static void json(HttpExchange ex, JsonObject body) throws IOException {

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.rentarel.anker.LoginTest.tap;
+import static com.rentarel.anker.LoginTest.text;
 import static com.rentarel.anker.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -86,9 +87,5 @@ public class ForgetPasswordTest {
         assertTrue(APP.getApis().registerCode(code).blockingFirst().getSussess());
         RegisterRequest request = new RegisterRequest(phone, TestSupport.backend().lastCode(phone), password, "6");
         assertTrue(APP.getApis().register(RxUtils.convertMap(request)).blockingFirst().getSussess());
-    }
-
-    private static String text(ForgetPasswordActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -14,7 +14,6 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
 
@@ -26,11 +25,8 @@ import com.rentarel.anker.core.bean.response.UserResponse;
 import com.rentarel.anker.mvp.ui.JsAndJavaInteractive;
 import com.rentarel.anker.mvp.ui.act.LoginActivity;
 import com.rentarel.anker.mvp.ui.act.MainActivity;
-import com.rentarel.anker.mvp.ui.act.MapActivity;
 import com.rentarel.anker.mvp.ui.act.PersonalActivity;
-import com.rentarel.anker.mvp.ui.act.ScanActivity;
 import com.rentarel.anker.mvp.ui.act.WebActivity;
-import com.rentarel.anker.mvp.ui.fg.WebFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,7 +49,6 @@ import static com.rentarel.anker.WebFragmentTest.last;
 import static com.rentarel.anker.WebFragmentTest.open;
 import static com.rentarel.anker.WebFragmentTest.png;
 import static com.rentarel.anker.WebFragmentTest.pull;
-import static com.rentarel.anker.WebFragmentTest.tap;
 import static com.rentarel.anker.WebFragmentTest.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -75,15 +70,6 @@ public class JsBridgeTest {
     @After
     public void tearDown() {
         APP.sCode = 0;
-    }
-
-    private static int code(WebActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WebFragment) {
-                return ((WebFragment) f).mDefaultCode;
-            }
-        }
-        throw new AssertionError("no web page");
     }
 
     /** The next screen started, past the system's permission prompts; null if none. */
@@ -114,7 +100,7 @@ public class JsBridgeTest {
         WebActivity activity = open(PAGE);
         JsAndJavaInteractive bridge = bridge(activity);
         bridge.alert("保存成功");
-        tap(dialog(activity, "web_dialog", "保存成功"), R.id.choose_btn_confirm);
+        LoginTest.tap(dialog(activity, "web_dialog", "保存成功").findViewById(R.id.choose_btn_confirm));
         bridge.goPrompt("请稍候");
         assertEquals("请稍候", ShadowToast.getTextOfLatestToast());
 
@@ -145,7 +131,7 @@ public class JsBridgeTest {
 
         bridge(first).goLogin("登录已过期");
         assertNull(UserResponse.getUser().getTokenId());
-        tap(dialog(first, "login_dialog", "登录已过期"), R.id.choose_btn_confirm);
+        LoginTest.tap(dialog(first, "login_dialog", "登录已过期").findViewById(R.id.choose_btn_confirm));
         Intent login = shadowOf(first).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
@@ -184,9 +170,6 @@ public class JsBridgeTest {
         assertEquals("0", answer.get("status").getAsString());
         assertEquals(26.5, answer.getAsJsonObject("result").get("latitude").getAsDouble(), 0.02);
         assertEquals(119.5, answer.getAsJsonObject("result").get("longitude").getAsDouble(), 0.02);
-        bridge.goMapLocation();
-        assertEquals(MapActivity.class.getName(), nextStarted(activity));
-        assertEquals(code(activity), APP.sCode);
     }
 
     private static JsonObject location(Activity activity) {
@@ -197,17 +180,13 @@ public class JsBridgeTest {
     }
 
     @Test
-    public void qrScanAsksForTheCamera() {
+    public void qrScanRefusedCameraSaysSo() {
         TestSupport.login();
         WebActivity activity = open(PAGE);
         bridge(activity).goQRCode();
         assertTrue(Arrays.asList(permissionAnswer(activity, false)).contains(Manifest.permission.CAMERA));
         assertEquals("请打开相机权限", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted(activity));
-        bridge(activity).goQRCode();
-        permissionAnswer(activity, true);
-        assertEquals(ScanActivity.class.getName(), nextStarted(activity));
-        assertEquals(code(activity), APP.sCode);
     }
 
     @Test

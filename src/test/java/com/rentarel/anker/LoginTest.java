@@ -100,6 +100,10 @@ public class LoginTest {
         assertEquals(expected, ((TextView) screen.findViewById(R.id.agreement)).getText().toString());
     }
 
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }

@@ -1,6 +1,5 @@
 package com.rentarel.anker;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -8,7 +7,6 @@ import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
-import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -18,7 +16,6 @@ import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
 import com.google.gson.Gson;
 import com.rentarel.anker.localbean.LocationBean;
-import com.rentarel.anker.mvp.ui.JsAndJavaInteractive;
 import com.rentarel.anker.mvp.ui.act.MainActivity;
 import com.rentarel.anker.mvp.ui.act.MapActivity;
 import com.rentarel.anker.mvp.ui.act.WebActivity;
@@ -29,13 +26,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
 
+import static com.rentarel.anker.WebFragmentTest.bridge;
+import static com.rentarel.anker.WebFragmentTest.open;
+import static com.rentarel.anker.WebFragmentTest.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -67,16 +66,6 @@ public class MapTest {
         MainActivity.mLongitude = 119.3200;
     }
 
-    private static Activity webPage() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
-                .putExtra(WebActivity.WEB_URL, "http://wap.service.example/h5/needs");
-        return Robolectric.buildActivity(WebActivity.class, intent).setup().get();
-    }
-
-    private static WebView webView(Activity page) {
-        return page.findViewById(R.id.frag_web);
-    }
-
     private static LatLng marker(BaiduMap map) {
         List<Overlay> overlays = map.getOverlays();
         assertEquals("one marker", 1, overlays.size());
@@ -104,9 +93,9 @@ public class MapTest {
 
     @Test
     public void pickerMovesTheMarkerAndSendsThePointToThePageThatAsked() {
-        Activity asking = webPage();
-        Activity other = webPage();
-        ((JsAndJavaInteractive) shadowOf(webView(asking)).getJavascriptInterface("android")).goMapLocation();
+        WebActivity asking = open("http://wap.service.example/h5/needs");
+        WebActivity other = open("http://wap.service.example/h5/needs");
+        bridge(asking).goMapLocation();
         Intent next = shadowOf(asking).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), next.getComponent().getClassName());
         MapActivity picker = Robolectric.buildActivity(MapActivity.class, next).setup().get();
@@ -144,13 +133,13 @@ public class MapTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(picker.isFinishing());
 
-        String js = shadowOf(webView(asking)).getLastLoadedUrl();
+        String js = shadowOf(web(asking)).getLastLoadedUrl();
         assertTrue(js, js.startsWith("javascript:getLocation('") && js.endsWith("')"));
         LocationBean sent = new Gson().fromJson(js.substring(24, js.length() - 2), LocationBean.class);
         assertEquals("0", sent.getStatus());
         assertEquals(String.valueOf(pressed.latitude), sent.getResult().getLatitude());
         assertEquals(String.valueOf(pressed.longitude), sent.getResult().getLongitude());
         assertEquals("五一广场", sent.getResult().getAddress());
-        assertFalse(shadowOf(webView(other)).getLastLoadedUrl().contains("getLocation"));
+        assertFalse(shadowOf(web(other)).getLastLoadedUrl().contains("getLocation"));
     }
 }

@@ -7,17 +7,14 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.util.ArrayMap;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.rentarel.anker.app.APP;
 import com.rentarel.anker.core.bean.response.UserResponse;
 import com.rentarel.anker.mvp.ui.act.LoginActivity;
 import com.rentarel.anker.mvp.ui.act.PersonalInfoActivity;
-import com.rentarel.anker.mvp.ui.dialog.ChooseDialogFragment;
 import com.rentarel.anker.util.RxUtils;
 import com.velvilor.widget.XEditText;
 
@@ -55,26 +52,26 @@ public class PersonalInfoTest {
     public void pickersAndAvatarFillTheFormAndSaveReachesTheServer() throws Exception {
         JsonObject before = TestSupport.backend().account(TestSupport.PHONE);
         assertEquals("张三", ((XEditText) activity.findViewById(R.id.fragment_info_et_name)).getTextEx());
-        assertEquals("福建省福州市鼓楼区", text(R.id.fragment_info_tv_address));
-        assertEquals("大专", text(R.id.fragment_info_tv_xueli));
+        assertEquals("福建省福州市鼓楼区", LoginTest.text(activity, R.id.fragment_info_tv_address));
+        assertEquals("大专", LoginTest.text(activity, R.id.fragment_info_tv_xueli));
         assertTrue(((RadioButton) activity.findViewById(R.id.fragment_info_rb_man)).isChecked());
         try {
-            tap(R.id.fragment_info_tv_birth);
+            LoginTest.tap(activity.findViewById(R.id.fragment_info_tv_birth));
             DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
             date.updateDate(1991, 4, 5);
             confirm(date);
-            assertEquals("1991年5月5日", text(R.id.fragment_info_tv_birth));
+            assertEquals("1991年5月5日", LoginTest.text(activity, R.id.fragment_info_tv_birth));
 
-            tap(R.id.fragment_info_tv_address);
+            LoginTest.tap(activity.findViewById(R.id.fragment_info_tv_address));
             pick(1);
             pick(0);
             pick(0);
-            assertEquals("浙江省杭州市西湖区", text(R.id.fragment_info_tv_address));
-            tap(R.id.fragment_info_tv_xueli);
+            assertEquals("浙江省杭州市西湖区", LoginTest.text(activity, R.id.fragment_info_tv_address));
+            LoginTest.tap(activity.findViewById(R.id.fragment_info_tv_xueli));
             pick(3);
-            assertEquals("本科", text(R.id.fragment_info_tv_xueli));
+            assertEquals("本科", LoginTest.text(activity, R.id.fragment_info_tv_xueli));
 
-            tap(R.id.fragment_info_iv);
+            LoginTest.tap(activity.findViewById(R.id.fragment_info_iv));
             File photo = new File(activity.getCacheDir(), "face.png");
             Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
             Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -83,9 +80,9 @@ public class PersonalInfoTest {
             TestSupport.waitFor("avatar upload", () -> UserResponse.getUser().getHeadImageUrl().contains("/upload/"));
             String avatar = UserResponse.getUser().getHeadImageUrl();
 
-            tap(R.id.fragment_info_btn);
-            TestSupport.waitFor("success dialog", () -> dialog("dialog_info") != null);
-            tap(dialog("dialog_info").getView().findViewById(R.id.choose_btn_confirm));
+            LoginTest.tap(activity.findViewById(R.id.fragment_info_btn));
+            TestSupport.waitFor("success dialog", () -> WebFragmentTest.find(activity, "dialog_info") != null);
+            LoginTest.tap(WebFragmentTest.find(activity, "dialog_info").getView().findViewById(R.id.choose_btn_confirm));
             assertTrue(activity.isFinishing());
             JsonObject after = TestSupport.backend().account(TestSupport.PHONE);
             assertEquals("1991年5月5日", after.get("DateOfBirth").getAsString());
@@ -107,27 +104,17 @@ public class PersonalInfoTest {
     public void emptyRequiredFieldGetsTipAndLostSessionLeadsToLogin() {
         XEditText card = activity.findViewById(R.id.fragment_info_et_card);
         card.setTextEx("");
-        tap(R.id.fragment_info_btn);
+        LoginTest.tap(activity.findViewById(R.id.fragment_info_btn));
         assertEquals("请填写必填信息", ShadowToast.getTextOfLatestToast());
 
         card.setTextEx("350102199001010011");
         APP.getApis().outLogin(RxUtils.putUserToken(new ArrayMap<>())).blockingFirst();
-        tap(R.id.fragment_info_btn);
-        TestSupport.waitFor("login dialog", () -> dialog("dialog_login") != null);
+        LoginTest.tap(activity.findViewById(R.id.fragment_info_btn));
+        TestSupport.waitFor("login dialog", () -> WebFragmentTest.find(activity, "dialog_login") != null);
         assertEquals(null, UserResponse.getUser().getTokenId());
-        tap(dialog("dialog_login").getView().findViewById(R.id.choose_btn_confirm));
+        LoginTest.tap(WebFragmentTest.find(activity, "dialog_login").getView().findViewById(R.id.choose_btn_confirm));
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private void tap(int id) {
-        tap(activity.findViewById(id));
-    }
-
-    /** Clicks and idles, so ButterKnife's debounce (one static flag) is lifted again. */
-    private static void tap(android.view.View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Chooses an item of the picker that opens next and confirms it. */
@@ -140,15 +127,6 @@ public class PersonalInfoTest {
     }
 
     private static void confirm(AlertDialog dialog) {
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private ChooseDialogFragment dialog(String tag) {
-        return (ChooseDialogFragment) ((PersonalInfoActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
+        LoginTest.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 }

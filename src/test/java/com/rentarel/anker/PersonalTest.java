@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.util.ArrayMap;
 import android.view.View;
-import android.widget.TextView;
 
 import com.rentarel.anker.app.APP;
 import com.rentarel.anker.base.fragment.BaseMVPFragment_MembersInjector;
@@ -23,7 +22,6 @@ import com.rentarel.anker.mvp.ui.act.ForgetPasswordActivity;
 import com.rentarel.anker.mvp.ui.act.LoginActivity;
 import com.rentarel.anker.mvp.ui.act.PersonalActivity;
 import com.rentarel.anker.mvp.ui.act.PersonalInfoActivity;
-import com.rentarel.anker.mvp.ui.dialog.ChooseDialogFragment;
 import com.rentarel.anker.mvp.ui.fg.PersonalFragment;
 import com.rentarel.anker.util.RxUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -69,10 +67,10 @@ public class PersonalTest {
 
     @Test
     public void headerFromServerAndOrdersPageByTwentyInBothTabs() {
-        TestSupport.waitFor("header", () -> "张三".equals(text(R.id.fragment_personal_tv_name)));
-        assertEquals("福州安保服务有限公司", text(R.id.fragment_personal_tv_company));
+        TestSupport.waitFor("header", () -> "张三".equals(LoginTest.text(activity, R.id.fragment_personal_tv_name)));
+        assertEquals("福州安保服务有限公司", LoginTest.text(activity, R.id.fragment_personal_tv_company));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fragment_personal_ll).getVisibility());
-        assertTrue(text(R.id.fragment_personal_tv_time).startsWith("2018-03-01 - 至今"));
+        assertTrue(LoginTest.text(activity, R.id.fragment_personal_tv_time).startsWith("2018-03-01 - 至今"));
         assertEquals("张三", UserResponse.getUser().getName());
 
         assertTrue(srl().autoLoadMore());
@@ -80,7 +78,7 @@ public class PersonalTest {
         assertEquals(1023, adapter().getData().get(22).getOrderId());
         assertFalse("a short page ends load-more", srl().autoLoadMore());
 
-        tap(R.id.fragment_personal_tv_over);
+        LoginTest.tap(activity.findViewById(R.id.fragment_personal_tv_over));
         TestSupport.waitFor("finished orders", () -> adapter().getItemCount() == 4);
         for (OrderBean order : adapter().getData()) {
             assertEquals(3, order.getOrderStatus());
@@ -122,13 +120,13 @@ public class PersonalTest {
     @Test
     public void pickedCompanyUpdatesHeaderAndServer() {
         try {
-            tap(R.id.fragment_personal_tv_company);
+            LoginTest.tap(activity.findViewById(R.id.fragment_personal_tv_company));
             TestSupport.waitFor("company picker", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
             AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
             shadowOf(picker).clickOnItem(1);
             picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("闽江保安有限公司", text(R.id.fragment_personal_tv_company));
+            assertEquals("闽江保安有限公司", LoginTest.text(activity, R.id.fragment_personal_tv_company));
             TestSupport.waitFor("server company", () -> TestSupport.backend().account(TestSupport.PHONE)
                     .get("CompanyName").getAsString().equals("闽江保安有限公司"));
         } finally {
@@ -138,17 +136,17 @@ public class PersonalTest {
 
     @Test
     public void linksAndLogOut() throws Exception {
-        tap(R.id.fragment_personal_tv_info);
+        LoginTest.tap(activity.findViewById(R.id.fragment_personal_tv_info));
         assertEquals(PersonalInfoActivity.class.getName(), next().getComponent().getClassName());
-        tap(R.id.fragment_personal_tv_update);
+        LoginTest.tap(activity.findViewById(R.id.fragment_personal_tv_update));
         assertEquals(ForgetPasswordActivity.class.getName(), next().getComponent().getClassName());
 
         File cached = new File(activity.getCacheDir(), "page.html");
         assertTrue(cached.createNewFile());
         String token = UserResponse.getUser().getTokenId();
-        tap(R.id.fragment_personal_tv_out);
-        TestSupport.waitFor("log out dialog", () -> dialog("web_dialog") != null);
-        dialog("web_dialog").getView().findViewById(R.id.choose_btn_confirm).performClick();
+        LoginTest.tap(activity.findViewById(R.id.fragment_personal_tv_out));
+        TestSupport.waitFor("log out dialog", () -> WebFragmentTest.find(activity, "web_dialog") != null);
+        WebFragmentTest.find(activity, "web_dialog").getView().findViewById(R.id.choose_btn_confirm).performClick();
 
         Intent login = next();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
@@ -158,11 +156,6 @@ public class PersonalTest {
         ArrayMap<String, Object> map = new ArrayMap<>();
         map.put("TokenId", token);
         TestSupport.waitFor("token dropped", () -> APP.getApis().getUserInfo(map).blockingFirst().getCode() == -2);
-    }
-
-    private void tap(int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private PersonalFragment fragment() {
@@ -176,14 +169,6 @@ public class PersonalTest {
 
     private SmartRefreshLayout srl() {
         return activity.findViewById(R.id.fragment_personal_srl);
-    }
-
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private ChooseDialogFragment dialog(String tag) {
-        return (ChooseDialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     private Intent next() {

@@ -6,8 +6,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.rentarel.anker.mvp.ui.act.WebActivity;
@@ -69,14 +68,6 @@ public class PushTest {
         shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(info));
     }
 
-    private static DialogFragment noticeDialog(FragmentActivity activity) {
-        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog_jpush");
-    }
-
-    private static TextView view(DialogFragment dialog, int id) {
-        return dialog.getDialog().findViewById(id);
-    }
-
     @Test
     public void noticeReceivedInFrontShowsDialogWhoseButtonOpensItsPage() {
         WebActivity front = frontScreen().get();
@@ -85,13 +76,12 @@ public class PushTest {
         // In the background only the system shows the notice.
         appImportance(RunningAppProcessInfo.IMPORTANCE_CACHED);
         push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "今晚加班", "{\"url\":\"" + url + "\"}");
-        assertNull(noticeDialog(front));
+        assertNull(WebFragmentTest.find(front, "dialog_jpush"));
 
         appImportance(RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
         push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "今晚加班", "{\"url\":\"" + url + "\"}");
-        DialogFragment dialog = noticeDialog(front);
-        assertEquals("今晚加班", view(dialog, R.id.choose_tv_msg).getText().toString());
-        TextView open = view(dialog, R.id.choose_btn_confirm);
+        View dialog = WebFragmentTest.dialog(front, "dialog_jpush", "今晚加班");
+        TextView open = dialog.findViewById(R.id.choose_btn_confirm);
         assertEquals("跳转", open.getText().toString());
         open.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -114,13 +104,12 @@ public class PushTest {
         controller.newIntent(back).restart().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 
-        DialogFragment dialog = noticeDialog(front);
-        assertEquals("请查看新的需求", view(dialog, R.id.choose_tv_msg).getText().toString());
-        TextView ok = view(dialog, R.id.choose_btn_confirm);
+        View dialog = WebFragmentTest.dialog(front, "dialog_jpush", "请查看新的需求");
+        TextView ok = dialog.findViewById(R.id.choose_btn_confirm);
         assertEquals("确定", ok.getText().toString());
         ok.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
-        assertNull(noticeDialog(front));
+        assertNull(WebFragmentTest.find(front, "dialog_jpush"));
     }
 }

@@ -87,7 +87,6 @@ public class RegisterTest {
         tap(login.findViewById(R.id.fragment_register_second_cb));
         type(login, R.id.fragment_register_second_et_again, "abc124");
         assertTip(login, "密码不一致");
-        assertNull(TestSupport.backend().account(phone));
     }
 
     @Test

@@ -5,11 +5,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
-import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.rentarel.anker.mvp.ui.JsAndJavaInteractive;
 import com.rentarel.anker.mvp.ui.act.ScanActivity;
 import com.rentarel.anker.mvp.ui.act.WebActivity;
 
@@ -24,6 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 import cn.bingoogolapple.qrcode.zbar.ZBarView;
 
 
+import static com.rentarel.anker.WebFragmentTest.bridge;
+import static com.rentarel.anker.WebFragmentTest.find;
+import static com.rentarel.anker.WebFragmentTest.open;
+import static com.rentarel.anker.WebFragmentTest.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -47,20 +48,9 @@ public class ScanTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
-    private static Activity webPage(String url) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
-                .putExtra(WebActivity.WEB_TITLE, "")
-                .putExtra(WebActivity.WEB_URL, url);
-        return Robolectric.buildActivity(WebActivity.class, intent).setup().get();
-    }
-
-    private static WebView webView(Activity page) {
-        return page.findViewById(R.id.frag_web);
-    }
-
     /** The page calls android.goQRCode(); returns the scanner it opened. */
     private static ScanActivity scanFrom(Activity page) {
-        ((JsAndJavaInteractive) shadowOf(webView(page)).getJavascriptInterface("android")).goQRCode();
+        bridge(page).goQRCode();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(ScanActivity.class.getName(), next.getComponent().getClassName());
@@ -78,38 +68,34 @@ public class ScanTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static DialogFragment codeDialog(FragmentActivity activity) {
-        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("_code_dialog");
-    }
-
     @Test
     public void codeWithPlanOrPlaceIdGoesToThePageThatOpenedTheScanner() {
-        Activity first = webPage("http://wap.service.example/h5/plan");
-        Activity second = webPage("http://wap.service.example/h5/place");
+        WebActivity first = open("http://wap.service.example/h5/plan");
+        WebActivity second = open("http://wap.service.example/h5/place");
 
         ScanActivity scan = scanFrom(first);
         decode(scan, "{\"PlanId\":\"P-7\",\"Name\":\"夜巡\"}");
         assertTrue(scan.isFinishing());
         assertEquals("javascript:getQRCodeFun('{\"PlanId\":\"P-7\",\"Name\":\"夜巡\"}')",
-                shadowOf(webView(first)).getLastEvaluatedJavascript());
-        assertNull(shadowOf(webView(second)).getLastEvaluatedJavascript());
+                shadowOf(web(first)).getLastEvaluatedJavascript());
+        assertNull(shadowOf(web(second)).getLastEvaluatedJavascript());
 
         // A place id alone is enough too, and goes to the page that asked this time.
         scan = scanFrom(second);
         decode(scan, "{\"PlaceId\":\"350100\"}");
         assertTrue(scan.isFinishing());
         assertEquals("javascript:getQRCodeFun('{\"PlaceId\":\"350100\"}')",
-                shadowOf(webView(second)).getLastEvaluatedJavascript());
-        assertTrue(shadowOf(webView(first)).getLastEvaluatedJavascript().contains("P-7"));
+                shadowOf(web(second)).getLastEvaluatedJavascript());
+        assertTrue(shadowOf(web(first)).getLastEvaluatedJavascript().contains("P-7"));
     }
 
     @Test
     public void otherCodesAskToScanAgainOrLeave() {
-        Activity page = webPage("http://wap.service.example/h5/plan");
+        WebActivity page = open("http://wap.service.example/h5/plan");
         ScanActivity scan = scanFrom(page);
 
         decode(scan, "http://example.org/not-ours");
-        DialogFragment dialog = codeDialog(scan);
+        DialogFragment dialog = find(scan, "_code_dialog");
         assertTrue(dialog.isVisible());
         assertEquals("非官方二维码", ((TextView) dialog.getDialog().findViewById(R.id.choose_tv_msg)).getText().toString());
         TextView again = dialog.getDialog().findViewById(R.id.choose_btn_confirm);
@@ -122,12 +108,12 @@ public class ScanTest {
 
         // JSON without a plan or place id is not one of ours either.
         decode(scan, "{\"Name\":\"夜巡\"}");
-        dialog = codeDialog(scan);
+        dialog = find(scan, "_code_dialog");
         TextView leave = dialog.getDialog().findViewById(R.id.choose_btn_cancel);
         assertEquals("退出", leave.getText().toString());
         leave.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(scan.isFinishing());
-        assertNull(shadowOf(webView(page)).getLastEvaluatedJavascript());
+        assertNull(shadowOf(web(page)).getLastEvaluatedJavascript());
     }
 }

@@ -2,12 +2,9 @@ package com.rentarel.anker;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.util.ArrayMap;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
+import android.view.View;
 
 import com.rentarel.anker.app.APP;
 import com.rentarel.anker.core.bean.response.UserResponse;
@@ -56,14 +53,6 @@ public class SessionEndTest {
         assertTrue(UserResponse.isLogin());
     }
 
-    private static DialogFragment dialog(FragmentActivity activity, String tag) {
-        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
-    private static TextView view(DialogFragment dialog, int id) {
-        return dialog.getDialog().findViewById(id);
-    }
-
     @Test
     public void minusTwoInPresenterCallClearsUserAndFrontDialogClosesApp() {
         endSessionOnServer();
@@ -72,14 +61,11 @@ public class SessionEndTest {
         WebActivity below = Robolectric.buildActivity(WebActivity.class, home).setup().pause().get();
         PersonalActivity front = Robolectric.buildActivity(PersonalActivity.class).setup().get();
 
-        TestSupport.waitFor("session dialog", () -> dialog(front, "dialog_token_error") != null);
+        View dialog = WebFragmentTest.dialog(front, "dialog_token_error", SERVER_MESSAGE);
         assertFalse("saved user cleared", UserResponse.isLogin());
-        assertNull("only the front screen asks", dialog(below, "dialog_token_error"));
-        DialogFragment dialog = dialog(front, "dialog_token_error");
-        assertEquals(SERVER_MESSAGE, view(dialog, R.id.choose_tv_msg).getText().toString());
+        assertNull("only the front screen asks", WebFragmentTest.find(below, "dialog_token_error"));
 
-        view(dialog, R.id.choose_btn_confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginTest.tap(dialog.findViewById(R.id.choose_btn_confirm));
         assertTrue(front.isFinishing());
         assertTrue(below.isFinishing());
     }
@@ -95,13 +81,10 @@ public class SessionEndTest {
         personal.findViewById(R.id.fragment_personal_tv_company).performClick();
         TestSupport.waitFor("company picker", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestSupport.waitFor("login dialog", () -> dialog(personal, "dialog_login") != null);
+        View dialog = WebFragmentTest.dialog(personal, "dialog_login", SERVER_MESSAGE);
         assertFalse("saved user cleared", UserResponse.isLogin());
-        DialogFragment dialog = dialog(personal, "dialog_login");
-        assertEquals(SERVER_MESSAGE, view(dialog, R.id.choose_tv_msg).getText().toString());
 
-        view(dialog, R.id.choose_btn_confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginTest.tap(dialog.findViewById(R.id.choose_btn_confirm));
         Intent login = shadowOf(personal).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);

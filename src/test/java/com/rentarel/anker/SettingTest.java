@@ -4,14 +4,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.util.ArrayMap;
 
 import com.rentarel.anker.app.APP;
 import com.rentarel.anker.core.bean.response.UserResponse;
 import com.rentarel.anker.mvp.ui.act.LoginActivity;
 import com.rentarel.anker.mvp.ui.act.SettingActivity;
-import com.rentarel.anker.mvp.ui.dialog.ChooseDialogFragment;
 import com.rentarel.anker.util.RxUtils;
 
 import org.junit.Before;
@@ -45,7 +43,7 @@ public class SettingTest {
     @Test
     public void pickedAvatarIsUploadedAndSavedToTheUser() throws Exception {
         try {
-            tap(R.id.fg_iv_logo);
+            LoginTest.tap(activity.findViewById(R.id.fg_iv_logo));
             File photo = new File(activity.getCacheDir(), "me.png");
             Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 4, 5, 6});
             Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -63,19 +61,12 @@ public class SettingTest {
 
     @Test
     public void logOutOpensAFreshLoginScreen() {
-        tap(R.id.fg_tv_out);
-        ChooseDialogFragment dialog = (ChooseDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("web_dialog");
-        dialog.getView().findViewById(R.id.choose_btn_confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginTest.tap(activity.findViewById(R.id.fg_tv_out));
+        LoginTest.tap(WebFragmentTest.find(activity, "web_dialog").getView().findViewById(R.id.choose_btn_confirm));
         assertEquals(null, UserResponse.getUser().getTokenId());
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         int fresh = Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK;
         assertEquals(fresh, login.getFlags() & fresh);
-    }
-
-    private void tap(int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

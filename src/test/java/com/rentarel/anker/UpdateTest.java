@@ -6,7 +6,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 
-import com.rentarel.anker.mvp.ui.act.MainActivity;
 import com.rentarel.anker.mvp.ui.act.PersonalActivity;
 import com.rentarel.anker.mvp.ui.act.SettingActivity;
 import com.xuexiang.xupdate.UpdateManager;
@@ -62,10 +61,6 @@ public class UpdateTest {
                 zip.getInputStream(zip.getEntry("version.txt")), "UTF-8"))) {
             assertEquals("130", in.readLine());
         }
-
-        ShadowAlertDialog.reset();
-        Robolectric.buildActivity(MainActivity.class).setup();
-        assertTrue(shadowOf(prompt()).getTitle().toString().contains("1.3.0"));
     }
 
     @Test

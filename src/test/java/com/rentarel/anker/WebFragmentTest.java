@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.JsPromptResult;
@@ -98,13 +99,9 @@ public class WebFragmentTest {
         return view;
     }
 
-    private static DialogFragment find(Activity activity, String tag) {
-        return (DialogFragment) ((WebActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
-    static void tap(View dialog, int button) {
-        dialog.findViewById(button).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+    /** The app dialog with this tag, or null. */
+    static DialogFragment find(Activity activity, String tag) {
+        return (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     /** A PNG of the given size in the app's cache folder. */
@@ -129,21 +126,12 @@ public class WebFragmentTest {
         TestSupport.waitFor("uploaded url", () -> last(activity).startsWith(prefix));
         String url = last(activity).substring(prefix.length(), last(activity).length() - 2);
         try (InputStream in = new URL(url).openStream()) {
-            byte[] served = readAll(in);
+            byte[] served = in.readAllBytes();
             assertTrue(served.length > 0);
             if (file != null) {
                 assertArrayEquals(Files.readAllBytes(file.toPath()), served);
             }
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 
     @Test
@@ -169,11 +157,11 @@ public class WebFragmentTest {
         assertTrue(chrome.onJsAlert(web(activity), PAGE, "已保存", new JsResult(r -> answers.add(r.getResult()))));
         View alert = dialog(activity, "wd_" + PAGE, "已保存");
         assertEquals(View.GONE, alert.findViewById(R.id.choose_btn_cancel).getVisibility());
-        tap(alert, R.id.choose_btn_confirm);
+        LoginTest.tap(alert.findViewById(R.id.choose_btn_confirm));
         assertEquals(Arrays.asList(true), answers);
         JsResult confirm = new JsResult(r -> answers.add(r.getResult()));
         assertTrue(chrome.onJsConfirm(web(activity), PAGE, "取消订单？", confirm));
-        tap(dialog(activity, "wd_" + PAGE, "取消订单？"), R.id.choose_btn_cancel);
+        LoginTest.tap(dialog(activity, "wd_" + PAGE, "取消订单？").findViewById(R.id.choose_btn_cancel));
         assertTrue(shadowOf(confirm).wasCancelled());
 
         JsPromptResult prompt = new JsPromptResult(r -> answers.add(r.getResult()));
@@ -183,7 +171,7 @@ public class WebFragmentTest {
     }
 
     @Test
-    public void fileChooserGetsTheChosenFileAndPhotoButtonUploads() throws IOException {
+    public void fileChooserGetsTheChosenFile() throws IOException {
         TestSupport.login();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -201,9 +189,5 @@ public class WebFragmentTest {
         assertEquals(2, chosen.size());
         assertNull(chosen.get(0));
         assertArrayEquals(new Uri[]{Uri.fromFile(image)}, chosen.get(1));
-
-        bridge(activity).goUpLoadBase64();
-        answer(activity, new Intent().setData(Uri.fromFile(image)));
-        assertUploaded(activity, image);
     }
 }

@@ -11,10 +11,6 @@ public class LocationBean {
     private String status;
     private ResultBean result;
 
-    public String getMessage() {
-        return message;
-    }
-
     public void setMessage(String message) {
         this.message = message;
     }

@@ -20,17 +20,11 @@ public class AppHelper {
      */
     public static boolean isBackground(Context context) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        if (manager == null) {
-            return true;
-        }
         List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
         if (processes == null) {
             return true;
         }
         String name = context.getApplicationInfo().processName;
-        if (name == null) {
-            name = context.getPackageName();
-        }
         for (ActivityManager.RunningAppProcessInfo process : processes) {
             if (name.equals(process.processName)) {
                 return process.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
@@ -44,9 +38,6 @@ public class AppHelper {
      */
     public static boolean isLocServiceEnable(Context context) {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        if (manager == null) {
-            return false;
-        }
         return manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                 || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
     }

@@ -20,7 +20,7 @@ public class ApplyUtil {
     public static String[] getAppVersionName(Context context) {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            return new String[]{info.versionName == null ? "" : info.versionName, String.valueOf(info.versionCode)};
+            return new String[]{info.versionName, String.valueOf(info.versionCode)};
         } catch (PackageManager.NameNotFoundException e) {
             return new String[]{"", ""};
         }
@@ -31,9 +31,6 @@ public class ApplyUtil {
      * {@code <queries>} to be visible).
      */
     public static boolean isApkAvilible(Context context, String packageName) {
-        if (packageName == null || packageName.isEmpty()) {
-            return false;
-        }
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);
             return true;

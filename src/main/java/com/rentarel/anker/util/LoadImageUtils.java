@@ -17,20 +17,10 @@ public class LoadImageUtils {
      * and when the load fails or the url is null. Does nothing for a destroyed activity.
      */
     public static void glideLoadImage(Context context, String url, int placeholder, ImageView imageView) {
-        if (context == null || imageView == null) {
-            return;
-        }
         if (context instanceof Activity && ((Activity) context).isDestroyed()) {
             return;
         }
-        if (placeholder != 0) {
-            RequestOptions options = new RequestOptions()
-                    .placeholder(placeholder)
-                    .error(placeholder)
-                    .fallback(placeholder);
-            Glide.with(context).load(url).apply(options).into(imageView);
-        } else {
-            Glide.with(context).load(url).into(imageView);
-        }
+        Glide.with(context).load(url).apply(new RequestOptions().placeholder(placeholder)
+                .error(placeholder).fallback(placeholder)).into(imageView);
     }
 }

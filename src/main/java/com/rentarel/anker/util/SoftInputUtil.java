@@ -13,12 +13,7 @@ public class SoftInputUtil {
      * Hides the keyboard that the view's window shows.
      */
     public static void hideSoftInput(Context context, View view) {
-        if (context == null || view == null) {
-            return;
-        }
         InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (manager != null) {
-            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        }
+        manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 }

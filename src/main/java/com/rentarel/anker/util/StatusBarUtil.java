@@ -16,7 +16,7 @@ public class StatusBarUtil {
      * dark or coloured bars). The bar keeps the theme's colour.
      */
     public static void darkMode2(Activity activity, boolean dark) {
-        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         Window window = activity.getWindow();

@@ -17,7 +17,7 @@ public class ToastTips {
      * main thread. Empty messages are not shown.
      */
     public static void showTip(String msg) {
-        if (TextUtils.isEmpty(msg) || APP.getInstance() == null) {
+        if (TextUtils.isEmpty(msg)) {
             return;
         }
         if (Looper.myLooper() == Looper.getMainLooper()) {

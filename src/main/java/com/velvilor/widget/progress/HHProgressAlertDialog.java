@@ -49,10 +49,7 @@ public class HHProgressAlertDialog extends Dialog {
         content.addView(mLoadingText, textParams);
 
         setContentView(content);
-        Window window = getWindow();
-        if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        }
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setCanceledOnTouchOutside(false);
     }
 

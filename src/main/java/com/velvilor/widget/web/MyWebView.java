@@ -29,30 +29,15 @@ public class MyWebView extends WebView {
     private WebEventHandlerImpl mHandler;
     private ValueCallback<Uri[]> mFilePathCallback;
 
-    public MyWebView(Context context) {
-        super(context);
-        init();
-    }
-
     public MyWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public MyWebView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 
     private void init() {
         WebSettings settings = getSettings();
         settings.setJavaScriptEnabled(true);
-        settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setDomStorageEnabled(true);
-        settings.setAllowFileAccess(true);
-        settings.setUseWideViewPort(true);
-        settings.setLoadWithOverviewMode(true);
-        settings.setDefaultTextEncodingName("utf-8");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
@@ -69,18 +54,14 @@ public class MyWebView extends WebView {
      * album.
      */
     public void takePhoto(int count) {
-        if (mHandler != null) {
-            mHandler.onTakePhoto(count);
-        }
+        mHandler.onTakePhoto(count);
     }
 
     /**
      * Asks the owner to load the page again.
      */
     public void jsReload() {
-        if (mHandler != null) {
-            mHandler.onJsReload();
-        }
+        mHandler.onJsReload();
     }
 
     /**
@@ -106,7 +87,7 @@ public class MyWebView extends WebView {
         @SuppressWarnings("deprecation")
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (mHandler != null && mHandler.shouldOverrideUrlLoading(view, url)) {
+            if (mHandler.shouldOverrideUrlLoading(view, url)) {
                 return true;
             }
             return super.shouldOverrideUrlLoading(view, url);
@@ -123,14 +104,12 @@ public class MyWebView extends WebView {
         @Override
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
-            if (mHandler != null) {
-                mHandler.onReceivedTitle(view, title);
-            }
+            mHandler.onReceivedTitle(view, title);
         }
 
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-            if (mHandler != null && mHandler.onJsAlert(view, url, message, result)) {
+            if (mHandler.onJsAlert(view, url, message, result)) {
                 return true;
             }
             return super.onJsAlert(view, url, message, result);
@@ -138,7 +117,7 @@ public class MyWebView extends WebView {
 
         @Override
         public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-            if (mHandler != null && mHandler.onJsConfirm(view, url, message, result)) {
+            if (mHandler.onJsConfirm(view, url, message, result)) {
                 return true;
             }
             return super.onJsConfirm(view, url, message, result);
@@ -147,7 +126,7 @@ public class MyWebView extends WebView {
         @Override
         public boolean onJsPrompt(WebView view, String url, String message, String defaultValue,
                                   JsPromptResult result) {
-            if (mHandler != null && mHandler.onJsPrompt(view, url, message, defaultValue, result)) {
+            if (mHandler.onJsPrompt(view, url, message, defaultValue, result)) {
                 return true;
             }
             return super.onJsPrompt(view, url, message, defaultValue, result);
@@ -156,9 +135,6 @@ public class MyWebView extends WebView {
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
                                          FileChooserParams fileChooserParams) {
-            if (mHandler == null) {
-                return false;
-            }
             // A chooser the owner never answered must be closed before the next one opens.
             cancelFilePathCallback();
             mFilePathCallback = filePathCallback;

@@ -34,8 +34,6 @@ public abstract class AbstractSimpleFragment extends SupportFragment {
      */
     public boolean isInnerFragment = true;
 
-    protected View mRootView;
-
     /**
      * Created with the view and cleared when the view is destroyed.
      */
@@ -58,11 +56,11 @@ public abstract class AbstractSimpleFragment extends SupportFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mRootView = inflater.inflate(getLayout(), container, false);
-        unBinder = ButterKnife.bind(this, mRootView);
+        View rootView = inflater.inflate(getLayout(), container, false);
+        unBinder = ButterKnife.bind(this, rootView);
         mCompositeDisposable = new CompositeDisposable();
         RxBus.getDefault().register(this);
-        return mRootView;
+        return rootView;
     }
 
     /**
@@ -77,14 +75,9 @@ public abstract class AbstractSimpleFragment extends SupportFragment {
     @Override
     public void onDestroyView() {
         // Subscriptions and bus delivery stop before the views are released.
-        if (mCompositeDisposable != null) {
-            mCompositeDisposable.clear();
-        }
+        mCompositeDisposable.clear();
         RxBus.getDefault().unregister(this);
-        if (unBinder != null) {
-            unBinder.unbind();
-            unBinder = null;
-        }
+        unBinder.unbind();
         super.onDestroyView();
     }
 

@@ -40,16 +40,13 @@ public class MenuDialogFragment extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final String[] labels = getArguments() == null || getArguments().getStringArray(ARG_LABELS) == null
-                ? new String[0] : getArguments().getStringArray(ARG_LABELS);
+        final String[] labels = getArguments().getStringArray(ARG_LABELS);
         return new AlertDialog.Builder(requireActivity())
                 .setItems(labels, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The list dialog closes itself after an item is chosen.
-                        if (mCallBack != null) {
-                            mCallBack.onMenuClick(which, labels[which]);
-                        }
+                        mCallBack.onMenuClick(which, labels[which]);
                     }
                 })
                 .create();

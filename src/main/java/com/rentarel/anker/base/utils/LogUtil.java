@@ -18,7 +18,7 @@ public final class LogUtil {
     }
 
     public static void e(String tag, String msg) {
-        Log.e(tag == null ? TAG : tag, String.valueOf(msg));
+        Log.e(tag, String.valueOf(msg));
     }
 
     public static void e(Throwable throwable) {
@@ -26,6 +26,6 @@ public final class LogUtil {
     }
 
     public static void d(String tag, String msg) {
-        Log.d(tag == null ? TAG : tag, String.valueOf(msg));
+        Log.d(tag, String.valueOf(msg));
     }
 }

@@ -2,7 +2,6 @@ package com.rentarel.anker.core.dao;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteDatabase.CursorFactory;
 
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.database.Database;
@@ -54,10 +53,6 @@ public class DaoMaster extends AbstractDaoMaster {
             super(context, name, SCHEMA_VERSION);
         }
 
-        public OpenHelper(Context context, String name, CursorFactory factory) {
-            super(context, name, factory, SCHEMA_VERSION);
-        }
-
         @Override
         public void onCreate(Database db) {
             createAllTables(db, false);
@@ -70,10 +65,6 @@ public class DaoMaster extends AbstractDaoMaster {
     public static class DevOpenHelper extends OpenHelper {
         public DevOpenHelper(Context context, String name) {
             super(context, name);
-        }
-
-        public DevOpenHelper(Context context, String name, CursorFactory factory) {
-            super(context, name, factory);
         }
 
         @Override

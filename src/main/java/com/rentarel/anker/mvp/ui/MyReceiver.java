@@ -71,11 +71,10 @@ public class MyReceiver extends BroadcastReceiver {
             }
             noticeBean.setMessage(message);
             Activity topActivity = ActivityController.getInstance().getTopActivity();
-            // A receiver context needs NEW_TASK to launch an activity. With no tracked activity,
-            // MainActivity starts; otherwise the top activity's class is started again with
-            // SINGLE_TOP, which brings it back.
+            // The top activity's class starts (MainActivity with no tracked activity): NEW_TASK
+            // because a receiver starts it, SINGLE_TOP to bring a running top activity back.
             Intent it = new Intent(context, topActivity == null ? MainActivity.class : topActivity.getClass());
-            it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | (topActivity == null ? 0 : Intent.FLAG_ACTIVITY_SINGLE_TOP));
+            it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             context.startActivity(it);
             final NoticeBean finalNoticeBean = noticeBean;
             // onReceive runs on the main thread, so this Handler posts there. The event goes out

@@ -12,12 +12,9 @@ public class EncryptTool {
     }
 
     /**
-     * MD5 of the text's UTF-8 bytes as 32 upper-case hex digits; "" for null.
+     * MD5 of the text's UTF-8 bytes as 32 upper-case hex digits.
      */
     public static String encryptMD5ToString(String data) {
-        if (data == null) {
-            return "";
-        }
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(data.getBytes(StandardCharsets.UTF_8));
             char[] out = new char[digest.length * 2];

@@ -10,13 +10,4 @@ public class CodeRequest {
     public CodeRequest(String mobile) {
         this.mobile = mobile;
     }
-
-    public String getMobile() {
-        return mobile;
-    }
-
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
-    }
-
 }

@@ -14,21 +14,4 @@ public class LoginRequest {
         this.mobile = mobile;
         this.Pwd = EncryptTool.encryptMD5ToString(password);
     }
-
-    public String getMobile() {
-        return mobile;
-    }
-
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
-    }
-
-    public String getPwd() {
-        return Pwd;
-    }
-
-    public void setPwd(String pwd) {
-        this.Pwd = pwd;
-    }
-
 }

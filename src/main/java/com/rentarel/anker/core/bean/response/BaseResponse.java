@@ -34,17 +34,7 @@ public class BaseResponse<T> {
         return Data;
     }
 
-    public void setData(T data) {
-        this.Data = data;
-    }
-
     public boolean getSussess() {
         return Sussess;
-    }
-
-    @Override
-    public String toString() {
-        return "BaseResponse{Code=" + Code + ", Message=" + Message + ", Sussess=" + Sussess
-                + ", Data=" + Data + "}";
     }
 }

@@ -10,8 +10,4 @@ public class ImageResponse {
     public String getUrl() {
         return Url;
     }
-
-    public void setUrl(String url) {
-        this.Url = url;
-    }
 }

@@ -1,16 +1,12 @@
 package com.rentarel.anker.core.bean.vo;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
  * A push notice: the alert text (set from the push's alert) and an optional page to open, read
- * from the push's extra JSON as {"url": ".."} (also "Url").
+ * from the push's extra JSON as {"url": ".."}.
  */
 public class NoticeBean {
 
-    @SerializedName(value = "message", alternate = {"Message"})
     private String message;
-    @SerializedName(value = "url", alternate = {"Url"})
     private String url;
 
     public String getMessage() {
@@ -23,9 +19,5 @@ public class NoticeBean {
 
     public String getUrl() {
         return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 }
