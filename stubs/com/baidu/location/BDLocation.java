@@ -10,9 +10,6 @@ public class BDLocation {
     private double mLatitude;
     private double mLongitude;
 
-    public BDLocation() {
-    }
-
     BDLocation(double latitude, double longitude) {
         mLatitude = latitude;
         mLongitude = longitude;
@@ -24,10 +21,5 @@ public class BDLocation {
 
     public double getLongitude() {
         return mLongitude;
-    }
-
-    @Override
-    public String toString() {
-        return "BDLocation{" + mLatitude + "," + mLongitude + "}";
     }
 }

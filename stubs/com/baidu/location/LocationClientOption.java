@@ -1,39 +1,33 @@
 /*
  * Stand-in for the Baidu location SDK's options (com.baidu.location.LocationClientOption), not
- * served here. Written from the app's callers (MainActivity, JsAndJavaInteractive).
+ * served here. The app always asks for Battery_Saving (network) fixes in bd09ll every minute;
+ * LocationClient does just that, so only the scan span is kept. Written from the app's callers
+ * (MainActivity, JsAndJavaInteractive).
  */
 package com.baidu.location;
 
 /** How the {@link LocationClient} locates. */
 public class LocationClientOption {
 
-    /** Which sources: all, the network only, or the GPS only. */
+    /** Which sources: here the network only. */
     public enum LocationMode {
-        Hight_Accuracy,
-        Battery_Saving,
-        Device_Sensors
+        Battery_Saving
     }
 
-    boolean mIsNeedAddress;
-    String mCoorType = "gcj02";
-    LocationMode mLocationMode = LocationMode.Hight_Accuracy;
     int mScanSpan;
 
     /** Whether the fix should carry an address (not filled in by this stand-in). */
     public void setIsNeedAddress(boolean isNeedAddress) {
-        mIsNeedAddress = isNeedAddress;
     }
 
-    /** Coordinate type of the fixes: "bd09ll", "gcj02" (default) or "wgs84". */
+    /** Coordinate type of the fixes; the fixes here are always "bd09ll". */
     public void setCoorType(String coorType) {
-        mCoorType = coorType;
     }
 
     public void setLocationMode(LocationMode mode) {
-        mLocationMode = mode;
     }
 
-    /** Milliseconds between fixes; below 1000 means one fix only. */
+    /** Milliseconds between fixes. */
     public void setScanSpan(int scanSpan) {
         mScanSpan = scanSpan;
     }

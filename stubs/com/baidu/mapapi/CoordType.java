@@ -4,8 +4,7 @@
  */
 package com.baidu.mapapi;
 
-/** BD09LL: Baidu's own latitude/longitude; GCJ02: the national survey system. */
+/** BD09LL: Baidu's own latitude/longitude. */
 public enum CoordType {
-    BD09LL,
-    GCJ02
+    BD09LL
 }

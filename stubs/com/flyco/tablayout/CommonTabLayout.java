@@ -34,10 +34,6 @@ public class CommonTabLayout extends LinearLayout {
     private int mCurrentTab;
     private final int mSelectedTextColor;
 
-    public CommonTabLayout(Context context) {
-        this(context, null);
-    }
-
     public CommonTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
@@ -49,9 +45,6 @@ public class CommonTabLayout extends LinearLayout {
 
     /** Replaces the tabs with one per entry; the first becomes current. */
     public void setTabData(ArrayList<CustomTabEntity> tabEntities) {
-        if (tabEntities == null || tabEntities.isEmpty()) {
-            throw new IllegalStateException("TabEntities can not be NULL or EMPTY !");
-        }
         mTabEntities.clear();
         mTabEntities.addAll(tabEntities);
         removeAllViews();
@@ -98,9 +91,6 @@ public class CommonTabLayout extends LinearLayout {
 
     /** Makes {@code currentTab} current without calling the listener. */
     public void setCurrentTab(int currentTab) {
-        if (currentTab < 0 || currentTab >= mTabEntities.size()) {
-            throw new IndexOutOfBoundsException("tab " + currentTab + " of " + mTabEntities.size());
-        }
         mCurrentTab = currentTab;
         updateTabs();
     }

@@ -32,21 +32,9 @@ public class RxPermissions {
     static final String TAG = "RxPermissions";
 
     private final FragmentActivity mActivity;
-    private final Fragment mFragment;
 
     public RxPermissions(@NonNull FragmentActivity activity) {
         mActivity = activity;
-        mFragment = null;
-    }
-
-    /** Requests through the fragment's activity (the fragment must be attached when requesting). */
-    public RxPermissions(@NonNull Fragment fragment) {
-        mActivity = null;
-        mFragment = fragment;
-    }
-
-    private FragmentActivity activity() {
-        return mActivity != null ? mActivity : mFragment.requireActivity();
     }
 
     static boolean granted(Context context, String permission) {
@@ -56,10 +44,9 @@ public class RxPermissions {
     /** Emits once whether all {@code permissions} are granted (asking for the missing ones). */
     public Observable<Boolean> request(final String... permissions) {
         return Observable.defer(() -> {
-            FragmentActivity activity = activity();
             for (String permission : permissions) {
-                if (!granted(activity, permission)) {
-                    return requestFragment(activity.getSupportFragmentManager()).ask(permissions);
+                if (!granted(mActivity, permission)) {
+                    return requestFragment(mActivity.getSupportFragmentManager()).ask(permissions);
                 }
             }
             return Observable.just(true);

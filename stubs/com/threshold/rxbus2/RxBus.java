@@ -11,15 +11,10 @@ import com.threshold.rxbus2.util.EventThread;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.Map;
-import java.util.Set;
 
-import io.reactivex.Observable;
 import io.reactivex.Scheduler;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.subjects.PublishSubject;
@@ -34,21 +29,14 @@ import io.reactivex.subjects.Subject;
 public class RxBus {
 
     private static final String TAG = "RxBus";
+    private static final RxBus DEFAULT = new RxBus();
     private static volatile Scheduler sMainScheduler;
-    private static volatile RxBus sDefault;
 
     private final Subject<Object> mBus = PublishSubject.create().toSerialized();
     private final Map<Object, CompositeDisposable> mSubscriptions = new IdentityHashMap<>();
 
     public static RxBus getDefault() {
-        if (sDefault == null) {
-            synchronized (RxBus.class) {
-                if (sDefault == null) {
-                    sDefault = new RxBus();
-                }
-            }
-        }
-        return sDefault;
+        return DEFAULT;
     }
 
     /** The scheduler used for {@link EventThread#MAIN}. */
@@ -56,24 +44,13 @@ public class RxBus {
         sMainScheduler = scheduler;
     }
 
-    /** The scheduler set by {@link #setMainScheduler}, else Android's main thread. */
-    public static Scheduler getMainScheduler() {
-        Scheduler scheduler = sMainScheduler;
-        return scheduler != null ? scheduler : AndroidSchedulers.mainThread();
-    }
-
     /** Sends {@code event} to every matching registered method. */
     public void post(Object event) {
-        if (event != null) {
-            mBus.onNext(event);
-        }
+        mBus.onNext(event);
     }
 
     /** Subscribes the {@link RxSubscribe} methods of {@code subscriber}; a second call does nothing. */
     public void register(Object subscriber) {
-        if (subscriber == null) {
-            return;
-        }
         CompositeDisposable disposables = new CompositeDisposable();
         synchronized (mSubscriptions) {
             if (mSubscriptions.containsKey(subscriber)) {
@@ -81,17 +58,10 @@ public class RxBus {
             }
             mSubscriptions.put(subscriber, disposables);
         }
-        Set<String> seen = new HashSet<>();
-        for (Class<?> type = subscriber.getClass(); type != null && !isPlatform(type); type = type.getSuperclass()) {
-            for (Method method : declaredMethods(type)) {
-                RxSubscribe annotation = method.getAnnotation(RxSubscribe.class);
-                if (annotation == null || !Modifier.isPublic(method.getModifiers())
-                        || Modifier.isStatic(method.getModifiers()) || method.getParameterTypes().length != 1) {
-                    continue;
-                }
-                // An override and the method it overrides subscribe once (the call is virtual).
-                if (seen.add(method.getName() + "(" + method.getParameterTypes()[0].getName() + ")")) {
-                    disposables.add(subscribe(subscriber, method, annotation.observeOnThread()));
+        for (Class<?> type = subscriber.getClass(); !isPlatform(type); type = type.getSuperclass()) {
+            for (Method method : type.getDeclaredMethods()) {
+                if (method.isAnnotationPresent(RxSubscribe.class)) {
+                    disposables.add(subscribe(subscriber, method));
                 }
             }
         }
@@ -108,16 +78,10 @@ public class RxBus {
         }
     }
 
-    private io.reactivex.disposables.Disposable subscribe(final Object subscriber, final Method method,
-                                                          EventThread thread) {
+    private io.reactivex.disposables.Disposable subscribe(final Object subscriber, final Method method) {
         final Class<?> eventType = method.getParameterTypes()[0];
         method.setAccessible(true);
-        Observable<Object> events = mBus.filter(eventType::isInstance);
-        Scheduler scheduler = thread == null ? null : thread.scheduler();
-        if (scheduler != null) {
-            events = events.observeOn(scheduler);
-        }
-        return events.subscribe(event -> {
+        return mBus.filter(eventType::isInstance).observeOn(sMainScheduler).subscribe(event -> {
             try {
                 method.invoke(subscriber, event);
             } catch (InvocationTargetException e) {
@@ -131,13 +95,5 @@ public class RxBus {
         String name = type.getName();
         return name.startsWith("java.") || name.startsWith("javax.") || name.startsWith("android.")
                 || name.startsWith("androidx.");
-    }
-
-    private static Method[] declaredMethods(Class<?> type) {
-        try {
-            return type.getDeclaredMethods();
-        } catch (LinkageError e) {
-            return new Method[0];
-        }
     }
 }

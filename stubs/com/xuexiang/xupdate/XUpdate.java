@@ -1,7 +1,8 @@
 /*
  * Stand-in for XUpdate (com.xuexiang.xupdate.XUpdate), not served here: the global update
- * settings (logger, Wi-Fi only, GET or POST, auto mode, request params, failure listener, parser,
- * http service) and the entry newBuild(context) for one check. See UpdateManager for what a check
+ * settings (logger, request params, failure listener, parser, http service; Wi-Fi only, GET and
+ * auto mode are accepted and ignored, the app turns all three off) and the entry
+ * newBuild(context) for one check. See UpdateManager for what a check
  * does. Written from the app's callers (APP, MainActivity, SettingFragment, PersonalFragment).
  */
 package com.xuexiang.xupdate;
@@ -28,12 +29,8 @@ public class XUpdate {
 
     private static final XUpdate INSTANCE = new XUpdate();
 
-    Context mContext;
     ILogger mLogger;
     boolean mDebug;
-    boolean mWifiOnly = true;
-    boolean mIsGet;
-    boolean mAutoMode;
     final Map<String, Object> mParams = new LinkedHashMap<>();
     OnUpdateFailureListener mOnUpdateFailureListener;
     IUpdateParser mParser;
@@ -62,21 +59,18 @@ public class XUpdate {
         return this;
     }
 
-    /** Whether to check only on Wi-Fi (default true). */
+    /** Whether to check only on Wi-Fi (the app says no: checks run on any network). */
     public XUpdate isWifiOnly(boolean wifiOnly) {
-        mWifiOnly = wifiOnly;
         return this;
     }
 
-    /** Whether the check is a GET (else a POST). */
+    /** Whether the check is a GET (the app says no: checks are POSTs). */
     public XUpdate isGet(boolean isGet) {
-        mIsGet = isGet;
         return this;
     }
 
-    /** Auto mode downloads a new version without asking. */
+    /** Auto mode downloads without asking (the app says no: a prompt asks). */
     public XUpdate isAutoMode(boolean autoMode) {
-        mAutoMode = autoMode;
         return this;
     }
 
@@ -103,7 +97,6 @@ public class XUpdate {
 
     /** Finishes the setup with the application. */
     public void init(Application application) {
-        mContext = application.getApplicationContext() != null ? application.getApplicationContext() : application;
         debugLog("init, params " + mParams);
     }
 
@@ -114,16 +107,12 @@ public class XUpdate {
     }
 
     void log(int priority, String message, Throwable t) {
-        if (mLogger != null) {
-            mLogger.log(priority, TAG, message, t);
-        } else {
-            Log.println(priority, TAG, message + (t == null ? "" : ": " + t));
-        }
+        mLogger.log(priority, TAG, message, t);
     }
 
     /** Hands an error to the failure listener, on the main thread. */
     void fail(final UpdateError error) {
-        log(Log.ERROR, error.toString(), error.getCause());
+        log(Log.ERROR, error.getMessage(), error.getCause());
         runOnMain(new Runnable() {
             @Override
             public void run() {

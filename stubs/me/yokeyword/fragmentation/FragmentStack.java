@@ -8,7 +8,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
-import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -26,21 +25,11 @@ final class FragmentStack {
     private FragmentStack() {
     }
 
-    static Fragment asFragment(ISupportFragment fragment) {
-        if (!(fragment instanceof Fragment)) {
-            throw new IllegalArgumentException(fragment + " is not a support Fragment");
-        }
-        return (Fragment) fragment;
-    }
-
     private static String newTag(Fragment fragment) {
         return fragment.getClass().getName() + "#" + SEQ.incrementAndGet();
     }
 
     private static String tagOfEntry(String entryName) {
-        if (entryName == null) {
-            return null;
-        }
         return entryName.startsWith(ROOT) ? entryName.substring(ROOT.length()) : entryName;
     }
 
@@ -53,19 +42,10 @@ final class FragmentStack {
         }
     }
 
-    static void loadRoot(FragmentManager fm, int containerId, Fragment fragment, boolean addToBackStack) {
-        String tag = newTag(fragment);
-        FragmentTransaction transaction = fm.beginTransaction().add(containerId, fragment, tag);
-        if (addToBackStack) {
-            transaction.addToBackStack(ROOT + tag);
-        }
-        commit(fm, transaction);
-    }
-
     static void loadMultipleRoot(FragmentManager fm, int containerId, int showPosition, ISupportFragment... fragments) {
         FragmentTransaction transaction = fm.beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
-            Fragment fragment = asFragment(fragments[i]);
+            Fragment fragment = (Fragment) fragments[i];
             transaction.add(containerId, fragment, newTag(fragment));
             if (i != showPosition) {
                 transaction.hide(fragment);
@@ -74,36 +54,17 @@ final class FragmentStack {
         commit(fm, transaction);
     }
 
-    /**
-     * The fragment on top: the one of the last back stack entry, else the last shown fragment that
-     * sits in a container.
-     */
+    /** The fragment of the last back stack entry, or null. */
     static Fragment top(FragmentManager fm) {
         int count = fm.getBackStackEntryCount();
-        if (count > 0) {
-            Fragment fragment = fm.findFragmentByTag(tagOfEntry(fm.getBackStackEntryAt(count - 1).getName()));
-            if (fragment != null) {
-                return fragment;
-            }
-        }
-        List<Fragment> added = fm.getFragments();
-        for (int i = added.size() - 1; i >= 0; i--) {
-            Fragment fragment = added.get(i);
-            if (fragment != null && fragment.getId() != 0 && !fragment.isHidden()) {
-                return fragment;
-            }
-        }
-        return null;
+        return count == 0 ? null : fm.findFragmentByTag(tagOfEntry(fm.getBackStackEntryAt(count - 1).getName()));
     }
 
     static void start(FragmentManager fm, Fragment from, Fragment to) {
-        if (from == null) {
-            throw new IllegalStateException("No fragment to start " + to + " from: load a root fragment first");
-        }
         add(fm, from.getId(), from, to, false);
     }
 
-    private static void add(FragmentManager fm, int containerId, Fragment below, Fragment to, boolean asRoot) {
+    static void add(FragmentManager fm, int containerId, Fragment below, Fragment to, boolean asRoot) {
         String tag = newTag(to);
         FragmentTransaction transaction = fm.beginTransaction().add(containerId, to, tag);
         if (below != null && below.isAdded() && below.getId() == containerId) {
@@ -126,24 +87,10 @@ final class FragmentStack {
 
     static void startWithPop(FragmentManager fm, Fragment from, Fragment to) {
         int containerId = from.getId();
-        int index = entryOf(fm, from);
-        if (index >= 0) {
-            FragmentManager.BackStackEntry entry = fm.getBackStackEntryAt(index);
-            boolean wasRoot = entry.getName() != null && entry.getName().startsWith(ROOT);
-            fm.popBackStackImmediate(entry.getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
-            add(fm, containerId, top(fm), to, wasRoot);
-        } else {
-            // A root without a back stack entry: swap it in one transaction.
-            commit(fm, fm.beginTransaction().remove(from).add(containerId, to, newTag(to)));
-        }
-    }
-
-    /** Pops the top back stack entry; false if there was none. */
-    static boolean pop(FragmentManager fm) {
-        if (fm.getBackStackEntryCount() == 0) {
-            return false;
-        }
-        return fm.popBackStackImmediate();
+        FragmentManager.BackStackEntry entry = fm.getBackStackEntryAt(entryOf(fm, from));
+        boolean wasRoot = entry.getName().startsWith(ROOT);
+        fm.popBackStackImmediate(entry.getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        add(fm, containerId, top(fm), to, wasRoot);
     }
 
     /** Back stack entries above the root entry (the ones a back press may pop). */
@@ -151,7 +98,7 @@ final class FragmentStack {
         int count = fm.getBackStackEntryCount();
         if (count > 0) {
             String first = fm.getBackStackEntryAt(0).getName();
-            if (first != null && first.startsWith(ROOT)) {
+            if (first.startsWith(ROOT)) {
                 return count - 1;
             }
         }
@@ -168,34 +115,14 @@ final class FragmentStack {
                 return;
             }
         }
-        // Not on the back stack: a root loaded without an entry, below every entry.
-        for (Fragment fragment : fm.getFragments()) {
-            if (fragment != null && fragment.getClass() == targetClass) {
-                if (fm.getBackStackEntryCount() > 0) {
-                    fm.popBackStackImmediate(fm.getBackStackEntryAt(0).getId(),
-                            FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                }
-                if (includeTarget) {
-                    commit(fm, fm.beginTransaction().remove(fragment));
-                }
-                return;
-            }
-        }
     }
 
-    /** Shows {@code show}; hides {@code hide}, or when null every other shown fragment of its container. */
-    static void showHide(FragmentManager fm, Fragment show, Fragment hide) {
+    /** Shows {@code show} and hides every other shown fragment of its container. */
+    static void showHide(FragmentManager fm, Fragment show) {
         FragmentTransaction transaction = fm.beginTransaction().show(show);
-        if (hide != null) {
-            if (hide != show) {
-                transaction.hide(hide);
-            }
-        } else {
-            for (Fragment fragment : fm.getFragments()) {
-                if (fragment != null && fragment != show && fragment.getId() == show.getId()
-                        && !fragment.isHidden()) {
-                    transaction.hide(fragment);
-                }
+        for (Fragment fragment : fm.getFragments()) {
+            if (fragment != show && fragment.getId() == show.getId() && !fragment.isHidden()) {
+                transaction.hide(fragment);
             }
         }
         commit(fm, transaction);

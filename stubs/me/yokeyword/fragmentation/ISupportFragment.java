@@ -9,11 +9,4 @@ package me.yokeyword.fragmentation;
  * {@link SupportFragment}.
  */
 public interface ISupportFragment {
-
-    /**
-     * Called by {@link SupportActivity#onBackPressedSupport()} on the top visible fragment first.
-     *
-     * @return true if the fragment handled the back press itself
-     */
-    boolean onBackPressedSupport();
 }

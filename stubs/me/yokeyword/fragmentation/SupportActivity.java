@@ -12,8 +12,8 @@ import android.support.v7.app.AppCompatActivity;
 
 /**
  * Base activity hosting a fragment stack in {@link #getSupportFragmentManager()}. A back press
- * goes to {@link #onBackPressedSupport()}: the top fragment may handle it, else the stack is
- * popped while anything sits above the root, else the activity finishes.
+ * goes to {@link #onBackPressedSupport()}: the stack is popped while anything sits above the
+ * root, else the activity finishes.
  */
 public class SupportActivity extends AppCompatActivity {
 
@@ -23,14 +23,13 @@ public class SupportActivity extends AppCompatActivity {
     }
 
     /**
-     * Adds the first fragment of the stack to {@code containerId}. With {@code addToBackStack} it
-     * gets a back stack entry that a back press never pops. {@code allowAnimation} is accepted
-     * and ignored (no animations here).
+     * Adds the first fragment of the stack to {@code containerId}, with a back stack entry that a
+     * back press never pops (the app always passes addToBackStack = true). {@code allowAnimation}
+     * is accepted and ignored (no animations here).
      */
     public void loadRootFragment(int containerId, ISupportFragment toFragment, boolean addToBackStack,
                                  boolean allowAnimation) {
-        FragmentStack.loadRoot(getSupportFragmentManager(), containerId, FragmentStack.asFragment(toFragment),
-                addToBackStack);
+        FragmentStack.add(getSupportFragmentManager(), containerId, null, (Fragment) toFragment, true);
     }
 
     /**
@@ -43,35 +42,13 @@ public class SupportActivity extends AppCompatActivity {
 
     /** Shows {@code showFragment} and hides every other shown fragment of its container. */
     public void showHideFragment(ISupportFragment showFragment) {
-        showHideFragment(showFragment, null);
-    }
-
-    /** Shows {@code showFragment} and hides {@code hideFragment} (all others of the container when null). */
-    public void showHideFragment(ISupportFragment showFragment, ISupportFragment hideFragment) {
-        Fragment show = FragmentStack.asFragment(showFragment);
-        FragmentManager fm = show.getFragmentManager() != null ? show.getFragmentManager() : getSupportFragmentManager();
-        FragmentStack.showHide(fm, show, hideFragment == null ? null : FragmentStack.asFragment(hideFragment));
+        FragmentStack.showHide(getSupportFragmentManager(), (Fragment) showFragment);
     }
 
     /** Starts {@code toFragment} above the top fragment, in the top fragment's container. */
     public void start(ISupportFragment toFragment) {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentStack.start(fm, FragmentStack.top(fm), FragmentStack.asFragment(toFragment));
-    }
-
-    /** Starts {@code toFragment} in place of the top fragment. */
-    public void startWithPop(ISupportFragment toFragment) {
-        FragmentManager fm = getSupportFragmentManager();
-        Fragment top = FragmentStack.top(fm);
-        if (top == null) {
-            throw new IllegalStateException("No fragment to replace: load a root fragment first");
-        }
-        FragmentStack.startWithPop(fm, top, FragmentStack.asFragment(toFragment));
-    }
-
-    /** Pops the top entry of the fragment back stack. */
-    public void pop() {
-        FragmentStack.pop(getSupportFragmentManager());
+        FragmentStack.start(fm, FragmentStack.top(fm), (Fragment) toFragment);
     }
 
     /**
@@ -88,18 +65,11 @@ public class SupportActivity extends AppCompatActivity {
         onBackPressedSupport();
     }
 
-    /**
-     * The top fragment may consume the press; otherwise pops the stack if anything is above the
-     * root, else finishes the activity.
-     */
+    /** Pops the stack if anything is above the root, else finishes the activity. */
     public void onBackPressedSupport() {
         FragmentManager fm = getSupportFragmentManager();
-        Fragment top = FragmentStack.top(fm);
-        if (top instanceof ISupportFragment && ((ISupportFragment) top).onBackPressedSupport()) {
-            return;
-        }
         if (FragmentStack.poppable(fm) > 0) {
-            FragmentStack.pop(fm);
+            fm.popBackStackImmediate();
         } else {
             ActivityCompat.finishAfterTransition(this);
         }

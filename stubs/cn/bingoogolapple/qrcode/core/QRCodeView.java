@@ -2,15 +2,12 @@
  * Stand-in for BGAQRCode (cn.bingoogolapple.qrcode.core.QRCodeView), not served here: the base of
  * the scanner views. The camera is a device and this stand-in cannot decode images: the host
  * (a real camera pipeline, or a test) hands a decoded text in with onDecoded(String), which reaches
- * the Delegate only while spotting, and reports light changes with onAmbientBrightness(boolean).
+ * the Delegate only while spotting.
  * Written from the app's callers (ScanFragment).
  */
 package cn.bingoogolapple.qrcode.core;
 
-import android.Manifest;
 import android.content.Context;
-import android.content.pm.PackageManager;
-import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -38,7 +35,6 @@ public abstract class QRCodeView extends FrameLayout {
     private Delegate mDelegate;
     private boolean mCameraOpen;
     private boolean mSpotting;
-    private Boolean mDark;
 
     public QRCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -56,21 +52,8 @@ public abstract class QRCodeView extends FrameLayout {
         return mScanBoxView;
     }
 
-    /**
-     * Opens the camera; without the CAMERA permission it stays closed and the delegate gets
-     * {@link Delegate#onScanQRCodeOpenCameraError()}.
-     */
+    /** Opens the camera (the host asks for the CAMERA permission first). */
     public void startCamera() {
-        if (mCameraOpen) {
-            return;
-        }
-        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA)
-                != PackageManager.PERMISSION_GRANTED) {
-            if (mDelegate != null) {
-                mDelegate.onScanQRCodeOpenCameraError();
-            }
-            return;
-        }
         mCameraOpen = true;
     }
 
@@ -119,27 +102,11 @@ public abstract class QRCodeView extends FrameLayout {
      * @return whether the text was delivered
      */
     public boolean onDecoded(String result) {
-        if (!mSpotting || result == null) {
+        if (!mSpotting) {
             return false;
         }
         mSpotting = false;
-        if (mDelegate != null) {
-            mDelegate.onScanQRCodeSuccess(result);
-        }
+        mDelegate.onScanQRCodeSuccess(result);
         return true;
-    }
-
-    /**
-     * Reports the camera's light level (call on the main thread); the delegate hears only
-     * changes, and only while the camera is open.
-     */
-    public void onAmbientBrightness(boolean isDark) {
-        if (!mCameraOpen || (mDark != null && mDark == isDark)) {
-            return;
-        }
-        mDark = isDark;
-        if (mDelegate != null) {
-            mDelegate.onCameraAmbientBrightnessChanged(isDark);
-        }
     }
 }

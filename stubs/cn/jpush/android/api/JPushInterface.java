@@ -1,7 +1,7 @@
 /*
  * Stand-in for the JPush SDK (cn.jpush.android.api.JPushInterface), not served here. The push
- * service is a device/server: this stand-in keeps what the app hands it (debug flag, init, the
- * alias) so the code runs and a test can read it, and names the broadcast actions and extra keys
+ * service is a device/server: this stand-in keeps what the app hands it (debug flag, the alias)
+ * so the code runs and a test can read it, and names the broadcast actions and extra keys
  * that a push receiver compares. Written from the app's callers (APP, MainActivity, MyReceiver).
  */
 package cn.jpush.android.api;
@@ -32,7 +32,6 @@ public class JPushInterface {
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 
     private static boolean sDebug;
-    private static Context sContext;
     private static String sAlias;
 
     private JPushInterface() {
@@ -43,11 +42,10 @@ public class JPushInterface {
         sDebug = debug;
     }
 
-    /** Starts the client; keeps the application context. */
+    /** Starts the client. */
     public static void init(Context context) {
-        sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         if (sDebug) {
-            Log.d(TAG, "init " + sContext.getPackageName());
+            Log.d(TAG, "init " + context.getPackageName());
         }
     }
 
@@ -57,9 +55,6 @@ public class JPushInterface {
      * @param sequence the caller's number for this request (only logged here)
      */
     public static void setAlias(Context context, int sequence, String alias) {
-        if (sContext == null) {
-            init(context);
-        }
         sAlias = alias;
         if (sDebug) {
             Log.d(TAG, "setAlias(" + sequence + ") " + alias);
@@ -69,10 +64,5 @@ public class JPushInterface {
     /** The alias last set, or null if none was set. */
     public static String getAlias() {
         return sAlias;
-    }
-
-    /** Whether {@link #init(Context)} (or {@link #setAlias}) has run. */
-    public static boolean isInitialized() {
-        return sContext != null;
     }
 }

@@ -12,7 +12,6 @@ import android.view.View;
 import com.baidu.mapapi.model.LatLng;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /** The map shown by a {@link TextureMapView}; get it with {@link TextureMapView#getMap()}. */
@@ -30,16 +29,12 @@ public class BaiduMap {
         boolean onMarkerClick(Marker marker);
     }
 
-    private static final float MIN_ZOOM = 3f;
-    private static final float MAX_ZOOM = 21f;
     /** Touch distance (dp) within which a tap hits a marker. */
     private static final float MARKER_HIT_DP = 24f;
 
     private final View mView;
     private MapStatus mStatus = new MapStatus(new LatLng(39.915, 116.404), 12f);
     private final List<Overlay> mOverlays = new ArrayList<>();
-    private int mMapType = MAP_TYPE_NORMAL;
-    private boolean mMyLocationEnabled;
     private OnMapLongClickListener mOnMapLongClickListener;
     private OnMarkerClickListener mOnMarkerClickListener;
 
@@ -56,24 +51,16 @@ public class BaiduMap {
     }
 
     public void setMapType(int mapType) {
-        mMapType = mapType;
     }
 
-    /** Whether the user's own position layer is shown. */
+    /** Whether the user's own position layer is shown (none is drawn here). */
     public void setMyLocationEnabled(boolean enabled) {
-        mMyLocationEnabled = enabled;
     }
 
-    /** Moves the map at once; parts the update leaves unset keep their value. */
+    /** Moves the map at once; an unset zoom keeps its value. */
     public void setMapStatus(MapStatusUpdate update) {
-        if (update == null || update.mStatus == null) {
-            return;
-        }
         MapStatus s = update.mStatus;
-        LatLng target = s.target != null ? s.target : mStatus.target;
-        float zoom = Float.isNaN(s.zoom) ? mStatus.zoom : Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, s.zoom));
-        mStatus = new MapStatus(target, zoom);
-        mView.invalidate();
+        mStatus = new MapStatus(s.target, Float.isNaN(s.zoom) ? mStatus.zoom : s.zoom);
     }
 
     /** The map's current centre and zoom. */
@@ -84,27 +71,21 @@ public class BaiduMap {
     /** Adds one overlay per description, in order, and returns them. */
     public List<Overlay> addOverlays(List<OverlayOptions> options) {
         List<Overlay> added = new ArrayList<>();
-        if (options == null) {
-            return added;
-        }
         for (OverlayOptions o : options) {
-            Overlay overlay = o.createOverlay();
-            mOverlays.add(overlay);
-            added.add(overlay);
+            added.add(o.createOverlay());
         }
-        mView.invalidate();
+        mOverlays.addAll(added);
         return added;
     }
 
     /** Everything currently on the map, oldest first. */
     public List<Overlay> getOverlays() {
-        return Collections.unmodifiableList(new ArrayList<>(mOverlays));
+        return mOverlays;
     }
 
     /** Removes every overlay. */
     public void clear() {
         mOverlays.clear();
-        mView.invalidate();
     }
 
     // ---- projection and gestures, used by TextureMapView ----

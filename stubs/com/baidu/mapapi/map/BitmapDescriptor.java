@@ -7,10 +7,6 @@ package com.baidu.mapapi.map;
 /** An image for a marker, here an app drawable. */
 public final class BitmapDescriptor {
 
-    final int mResourceId;
-
-    BitmapDescriptor(int resourceId) {
-        mResourceId = resourceId;
+    BitmapDescriptor() {
     }
-
 }

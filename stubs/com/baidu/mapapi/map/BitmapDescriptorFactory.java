@@ -13,6 +13,6 @@ public final class BitmapDescriptorFactory {
 
     /** An image from a drawable resource of the app. */
     public static BitmapDescriptor fromResource(int resourceId) {
-        return new BitmapDescriptor(resourceId);
+        return new BitmapDescriptor();
     }
 }

@@ -6,7 +6,7 @@ package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
-/** Where the map looks: centre point and zoom level (3-21). */
+/** Where the map looks: centre point and zoom level. */
 public final class MapStatus {
 
     /** Centre of the map. */
@@ -17,11 +17,6 @@ public final class MapStatus {
     MapStatus(LatLng target, float zoom) {
         this.target = target;
         this.zoom = zoom;
-    }
-
-    @Override
-    public String toString() {
-        return "MapStatus{target=" + target + ", zoom=" + zoom + "}";
     }
 
     /** Builds a status; a part not set keeps the map's current value when applied. */

@@ -10,13 +10,9 @@ import com.baidu.mapapi.model.LatLng;
 public final class Marker extends Overlay {
 
     private final LatLng mPosition;
-    private final BitmapDescriptor mIcon;
-    private final int mPeriod;
 
-    Marker(LatLng position, BitmapDescriptor icon, int period) {
+    Marker(LatLng position) {
         mPosition = position;
-        mIcon = icon;
-        mPeriod = period;
     }
 
     public LatLng getPosition() {

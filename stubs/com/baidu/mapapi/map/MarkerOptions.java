@@ -6,40 +6,27 @@ package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
-/** Describes a marker: position (required), image and animation period. */
+/** Describes a marker: its position (no image is drawn here). */
 public final class MarkerOptions extends OverlayOptions {
 
     private LatLng mPosition;
-    private BitmapDescriptor mIcon;
-    private int mPeriod = 20;
 
     public MarkerOptions position(LatLng position) {
-        if (position == null) {
-            throw new IllegalArgumentException("marker's position can not be null");
-        }
         mPosition = position;
         return this;
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        mIcon = icon;
         return this;
     }
 
-    /** Frames between image changes of an animated marker (at least 1). */
+    /** Frames between image changes of an animated marker. */
     public MarkerOptions period(int period) {
-        if (period <= 0) {
-            throw new IllegalArgumentException("marker's period must be greater than zero");
-        }
-        mPeriod = period;
         return this;
     }
 
     @Override
     Overlay createOverlay() {
-        if (mPosition == null) {
-            throw new IllegalStateException("when you add a marker, you must set its position");
-        }
-        return new Marker(mPosition, mIcon, mPeriod);
+        return new Marker(mPosition);
     }
 }

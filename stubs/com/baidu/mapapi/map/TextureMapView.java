@@ -17,9 +17,6 @@ public class TextureMapView extends FrameLayout {
 
     private final BaiduMap mMap;
     private final GestureDetector mGestures;
-    private boolean mZoomControls = true;
-    private boolean mResumed;
-    private boolean mDestroyed;
 
     public TextureMapView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -48,26 +45,21 @@ public class TextureMapView extends FrameLayout {
 
     /** Whether the zoom buttons are offered (none are drawn here). */
     public void showZoomControls(boolean show) {
-        mZoomControls = show;
     }
 
     public void onResume() {
-        mResumed = true;
     }
 
     public void onPause() {
-        mResumed = false;
     }
 
-    /** Frees the map: its overlays go, touches are ignored. */
+    /** Frees the map: its overlays go. */
     public void onDestroy() {
-        mResumed = false;
-        mDestroyed = true;
         mMap.clear();
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return !mDestroyed && (mGestures.onTouchEvent(event) || super.onTouchEvent(event));
+        return mGestures.onTouchEvent(event) || super.onTouchEvent(event);
     }
 }

@@ -1,8 +1,7 @@
 /*
  * Stand-in for the Baidu map SDK's coordinate converter (com.baidu.mapapi.utils.CoordinateConverter),
  * not served here. Converts with the public formulas: WGS84 -> GCJ02 offset (none outside China),
- * GCJ02 <-> BD09. GPS and COMMON (GCJ02) points become BD09LL; a BD09LL point becomes GCJ02 (for
- * other map apps). Written from the app's callers (JsAndJavaInteractive, the location stand-in).
+ * GCJ02 <-> BD09. GPS points become BD09LL; a BD09LL point becomes GCJ02 (for other map apps). Written from the app's callers (JsAndJavaInteractive, the location stand-in).
  */
 package com.baidu.mapapi.utils;
 
@@ -15,8 +14,6 @@ public class CoordinateConverter {
     public enum CoordType {
         /** WGS84, as a GPS receiver gives it; converts to BD09LL. */
         GPS,
-        /** GCJ02; converts to BD09LL. */
-        COMMON,
         /** Baidu BD09LL; converts to GCJ02. */
         BD09LL
     }
@@ -25,7 +22,7 @@ public class CoordinateConverter {
     private static final double EE = 0.00669342162296594323;
     private static final double X_PI = Math.PI * 3000.0 / 180.0;
 
-    private CoordType mFrom = CoordType.GPS;
+    private CoordType mFrom;
     private LatLng mCoord;
 
     public CoordinateConverter from(CoordType from) {
@@ -38,20 +35,9 @@ public class CoordinateConverter {
         return this;
     }
 
-    /** The converted point, or null when no point was given. */
+    /** The converted point. */
     public LatLng convert() {
-        if (mCoord == null || mFrom == null) {
-            return null;
-        }
-        switch (mFrom) {
-            case GPS:
-                return gcjToBd(wgsToGcj(mCoord));
-            case COMMON:
-                return gcjToBd(mCoord);
-            case BD09LL:
-            default:
-                return bdToGcj(mCoord);
-        }
+        return mFrom == CoordType.GPS ? gcjToBd(wgsToGcj(mCoord)) : bdToGcj(mCoord);
     }
 
     private static boolean outOfChina(double lat, double lng) {

@@ -18,7 +18,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Shows a list of images full screen, starting at a given one. */
@@ -40,7 +39,7 @@ public class PicShowDialog extends Dialog {
      */
     public PicShowDialog(Context context, List<String> urls, int index, LoadImg loadImg) {
         super(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        mUrls = urls == null ? new ArrayList<String>() : new ArrayList<>(urls);
+        mUrls = urls;
         mLoadImg = loadImg;
 
         FrameLayout root = new FrameLayout(context);
@@ -76,9 +75,7 @@ public class PicShowDialog extends Dialog {
                 image.setOnClickListener(v -> dismiss());
                 container.addView(image, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT));
-                if (mLoadImg != null) {
-                    mLoadImg.load(mUrls.get(position), image);
-                }
+                mLoadImg.load(mUrls.get(position), image);
                 return image;
             }
 

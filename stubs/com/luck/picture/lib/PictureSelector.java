@@ -56,12 +56,12 @@ public final class PictureSelector {
 
     /** Choose from the device's images. */
     public PictureSelectionModel openGallery(int mimeType) {
-        return new PictureSelectionModel(mFragment, mimeType, false);
+        return new PictureSelectionModel(mFragment, false);
     }
 
     /** Take a picture with the camera. */
     public PictureSelectionModel openCamera(int mimeType) {
-        return new PictureSelectionModel(mFragment, mimeType, true);
+        return new PictureSelectionModel(mFragment, true);
     }
 
     /**
@@ -71,9 +71,8 @@ public final class PictureSelector {
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
         List<LocalMedia> result = new ArrayList<>();
         PictureSelectionModel cfg = sLast;
-        Context context = cfg == null ? null : cfg.mAppContext;
-        int max = cfg == null ? Integer.MAX_VALUE
-                : (cfg.mSelectionMode == PictureSelectionModel.MULTIPLE ? Math.max(1, cfg.mMaxSelectNum) : 1);
+        Context context = cfg.mAppContext;
+        int max = cfg.mSelectionMode == PictureSelectionModel.MULTIPLE ? Math.max(1, cfg.mMaxSelectNum) : 1;
 
         List<Uri> uris = new ArrayList<>();
         if (data != null) {
@@ -90,19 +89,19 @@ public final class PictureSelector {
             }
         }
         List<String> paths = new ArrayList<>();
-        if (uris.isEmpty() && cfg != null && cfg.mCamera) {
+        if (uris.isEmpty() && cfg.mCamera) {
             Object thumbnail = data == null ? null : data.getExtras() == null ? null : data.getExtras().get("data");
             if (cfg.mCameraUri != null && thumbnail == null) {
                 uris.add(cfg.mCameraUri);
-            } else if (thumbnail instanceof Bitmap && context != null) {
-                String saved = saveBitmap((Bitmap) thumbnail, cfg.cameraDir(), "jpg");
+            } else if (thumbnail instanceof Bitmap) {
+                String saved = saveJpeg((Bitmap) thumbnail, cfg.cameraDir(), "IMG_", 90);
                 if (saved != null) {
                     paths.add(saved);
                 }
             }
         }
         for (Uri uri : uris) {
-            String path = toFile(context, uri, cfg != null && cfg.mCamera ? cfg.cameraDir() : null);
+            String path = toFile(context, uri, cfg.mCamera ? cfg.cameraDir() : null);
             if (path != null) {
                 paths.add(path);
             }
@@ -123,16 +122,8 @@ public final class PictureSelector {
             String path = uri.getPath();
             return path != null && new File(path).isFile() ? path : null;
         }
-        if (context == null) {
-            return null;
-        }
         ContentResolver resolver = context.getContentResolver();
-        String ext;
-        try {
-            ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(resolver.getType(uri));
-        } catch (RuntimeException e) {
-            ext = null;
-        }
+        String ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(resolver.getType(uri));
         File dir = copyDir != null ? copyDir : PictureFileUtils.getCacheDir(context);
         File out = new File(dir, "IMG_" + System.currentTimeMillis() + "_" + Math.abs(uri.hashCode())
                 + "." + (TextUtils.isEmpty(ext) ? "jpg" : ext));
@@ -153,21 +144,22 @@ public final class PictureSelector {
         return out.length() > 0 ? out.getAbsolutePath() : null;
     }
 
-    private static String saveBitmap(Bitmap bitmap, File dir, String ext) {
-        File out = new File(dir, "IMG_" + System.currentTimeMillis() + "." + ext);
+    /** Saves the bitmap as a JPEG file in dir; its path, or null. */
+    private static String saveJpeg(Bitmap bitmap, File dir, String prefix, int quality) {
+        File out = new File(dir, prefix + System.currentTimeMillis() + "_" + System.nanoTime() % 1000 + ".jpg");
         try (OutputStream os = new FileOutputStream(out)) {
-            return bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os) ? out.getAbsolutePath() : null;
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, quality, os) && out.length() > 0
+                    ? out.getAbsolutePath() : null;
         } catch (IOException | RuntimeException e) {
             Log.w(TAG, "cannot save " + out, e);
             return null;
         }
     }
 
-    /** Compresses as the settings ask; without compression the compress path is the file itself. */
+    /** Compresses images larger than the settings' minimum; else the compress path is the file itself. */
     private static LocalMedia compress(PictureSelectionModel cfg, String path) {
-        File src = new File(path);
-        if (cfg == null || !cfg.mCompress || src.length() <= cfg.mMinimumCompressSize * 1024L) {
-            return new LocalMedia(path, path, false);
+        if (new File(path).length() <= cfg.mMinimumCompressSize * 1024L) {
+            return new LocalMedia(path);
         }
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
@@ -180,22 +172,10 @@ public final class PictureSelector {
         opts.inSampleSize = sample;
         Bitmap bitmap = BitmapFactory.decodeFile(path, opts);
         if (bitmap == null) {
-            return new LocalMedia(path, path, false);
+            return new LocalMedia(path);
         }
-        File dir = cfg.compressDir();
-        String saved = saveCompressed(bitmap, dir);
+        String saved = saveJpeg(bitmap, cfg.compressDir(), "CMP_", 80);
         bitmap.recycle();
-        return saved == null ? new LocalMedia(path, path, false) : new LocalMedia(path, saved, true);
-    }
-
-    private static String saveCompressed(Bitmap bitmap, File dir) {
-        File out = new File(dir, "CMP_" + System.currentTimeMillis() + "_" + System.nanoTime() % 1000 + ".jpg");
-        try (OutputStream os = new FileOutputStream(out)) {
-            return bitmap.compress(Bitmap.CompressFormat.JPEG, 80, os) && out.length() > 0
-                    ? out.getAbsolutePath() : null;
-        } catch (IOException | RuntimeException e) {
-            Log.w(TAG, "cannot compress into " + out, e);
-            return null;
-        }
+        return new LocalMedia(saved == null ? path : saved);
     }
 }

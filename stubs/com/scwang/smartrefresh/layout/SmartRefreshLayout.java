@@ -33,8 +33,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
  * load-more is enabled), and the listener gets this layout. So a finger travel of a little over
  * 2 x 60 dp triggers. {@link #autoRefresh()} starts a refresh without a drag. The header and
  * footer come from the static default creators when the layout is inflated or attached.
- * Refresh is enabled by default; load-more is enabled by setting a load-more listener unless
- * {@link #setEnableLoadMore} was called before.
+ * Refresh is enabled by default; load-more by setting a load-more listener or by
+ * {@link #setEnableLoadMore}.
  */
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
@@ -57,7 +57,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private OnLoadMoreListener mLoadMoreListener;
     private boolean mEnableRefresh = true;
     private boolean mEnableLoadMore = false;
-    private boolean mManualLoadMore = false;
     private boolean mEnableOverScrollDrag = false;
 
     private RefreshState mState = RefreshState.None;
@@ -67,10 +66,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private float mStartY;
     private boolean mDragging;
     private int mDirection;
-
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -107,21 +102,20 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private void ensureHeaderFooter() {
         if (mHeader == null && sHeaderCreator != null) {
-            mHeader = sHeaderCreator.createRefreshHeader(getContext(), this);
-            addView(mHeader.getView());
-            if (mPrimaryColors != null) {
-                mHeader.setPrimaryColors(mPrimaryColors);
-            }
-            mHeader.onStateChanged(this, mState);
+            mHeader = add(sHeaderCreator.createRefreshHeader(getContext(), this));
         }
         if (mFooter == null && sFooterCreator != null) {
-            mFooter = sFooterCreator.createRefreshFooter(getContext(), this);
-            addView(mFooter.getView());
-            if (mPrimaryColors != null) {
-                mFooter.setPrimaryColors(mPrimaryColors);
-            }
-            mFooter.onStateChanged(this, mState);
+            mFooter = add(sFooterCreator.createRefreshFooter(getContext(), this));
         }
+    }
+
+    private <P extends RefreshHeader> P add(P part) {
+        addView(part.getView());
+        if (mPrimaryColors != null) {
+            part.setPrimaryColors(mPrimaryColors);
+        }
+        part.onStateChanged(this, mState);
+        return part;
     }
 
     private View headerView() {
@@ -192,11 +186,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (content == null) {
             return false;
         }
-        try {
-            return content.canScrollVertically(direction);
-        } catch (RuntimeException e) {
-            return false;
-        }
+        return content.canScrollVertically(direction);
     }
 
     private void tryStartDrag(float y) {
@@ -318,11 +308,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private void startRefresh() {
         setState(RefreshState.Refreshing);
         moveTo(triggerPx(headerView()));
-        if (mRefreshListener != null) {
-            mRefreshListener.onRefresh(this);
-        } else {
-            finishRefresh(3000);
-        }
+        mRefreshListener.onRefresh(this);
     }
 
     private void startLoadMore() {
@@ -337,100 +323,79 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     // ---------------------------------------------------------------- RefreshLayout
 
+    /** Called from the header creator: the colours reach the header and footer when they are added. */
     @Override
     public SmartRefreshLayout setPrimaryColorsId(int... primaryColorIds) {
-        int[] colors = new int[primaryColorIds.length];
-        for (int i = 0; i < colors.length; i++) {
-            colors[i] = ContextCompat.getColor(getContext(), primaryColorIds[i]);
-        }
-        return setPrimaryColors(colors);
-    }
-
-    @Override
-    public SmartRefreshLayout setPrimaryColors(int... primaryColors) {
-        mPrimaryColors = primaryColors;
-        if (mHeader != null) {
-            mHeader.setPrimaryColors(primaryColors);
-        }
-        if (mFooter != null) {
-            mFooter.setPrimaryColors(primaryColors);
+        mPrimaryColors = new int[primaryColorIds.length];
+        for (int i = 0; i < mPrimaryColors.length; i++) {
+            mPrimaryColors[i] = ContextCompat.getColor(getContext(), primaryColorIds[i]);
         }
         return this;
     }
 
-    @Override
     public SmartRefreshLayout setEnableRefresh(boolean enabled) {
         mEnableRefresh = enabled;
         return this;
     }
 
-    @Override
     public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
-        mManualLoadMore = true;
         mEnableLoadMore = enabled;
         return this;
     }
 
-    @Override
     public SmartRefreshLayout setEnableOverScrollDrag(boolean enabled) {
         mEnableOverScrollDrag = enabled;
         return this;
     }
 
-    @Override
     public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         mRefreshListener = listener;
         return this;
     }
 
-    @Override
     public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         mLoadMoreListener = listener;
-        if (!mManualLoadMore) {
-            mEnableLoadMore = listener != null;
-        }
+        mEnableLoadMore = listener != null;
         return this;
     }
 
-    @Override
     public SmartRefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         setOnRefreshListener(listener);
         return setOnLoadMoreListener(listener);
     }
 
-    @Override
     public boolean autoRefresh() {
-        if (mState != RefreshState.None || mAutoPending || !mEnableRefresh) {
-            return false;
-        }
-        mAutoPending = true;
-        mHandler.post(() -> {
-            mAutoPending = false;
-            if (mState == RefreshState.None && mEnableRefresh) {
-                mDragging = false;
+        return auto(mEnableRefresh, () -> {
+            if (mEnableRefresh) {
                 startRefresh();
             }
         });
-        return true;
     }
 
-    @Override
     public boolean autoLoadMore() {
-        if (mState != RefreshState.None || mAutoPending || !mEnableLoadMore) {
+        return auto(mEnableLoadMore, () -> {
+            if (mEnableLoadMore) {
+                startLoadMore();
+            }
+        });
+    }
+
+    /** Runs {@code start} on the next main-loop turn if enabled and nothing is running then. */
+    private boolean auto(boolean enabled, Runnable start) {
+        if (mState != RefreshState.None || mAutoPending || !enabled) {
             return false;
         }
         mAutoPending = true;
         mHandler.post(() -> {
             mAutoPending = false;
-            if (mState == RefreshState.None && mEnableLoadMore) {
+            if (mState == RefreshState.None) {
                 mDragging = false;
-                startLoadMore();
+                start.run();
             }
         });
         return true;
     }
 
-    @Override
     public SmartRefreshLayout finishRefresh() {
         if (mState == RefreshState.Refreshing) {
             reset();
@@ -440,14 +405,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public SmartRefreshLayout finishRefresh(int delayed) {
-        if (delayed <= 0) {
-            return finishRefresh();
-        }
         mHandler.postDelayed(this::finishRefresh, delayed);
         return this;
     }
 
-    @Override
     public SmartRefreshLayout finishLoadMore() {
         if (mState == RefreshState.Loading) {
             reset();
@@ -455,7 +416,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @Override
     public RefreshState getState() {
         return mState;
     }

@@ -9,8 +9,6 @@ package com.utils.picker.picker;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.graphics.Color;
-import android.widget.Button;
 
 import java.util.Calendar;
 
@@ -26,12 +24,8 @@ public class DatePicker {
     private int[] mStart = {1900, 1, 1};
     private int[] mEnd = {2100, 12, 31};
     private int[] mSelected;
-    private boolean mWeightEnable = true;
     private int mSubmitTextColor = 0xFF0288CE;
-    private int mSelectedTextColor = 0xFF0288CE;
-    private int mUnSelectedTextColor = Color.GRAY;
     private OnYearMonthDayPickListener mListener;
-    private DatePickerDialog mDialog;
 
     public DatePicker(Activity activity) {
         mActivity = activity;
@@ -45,7 +39,6 @@ public class DatePicker {
      * is only kept.
      */
     public void setWeightEnable(boolean weightEnable) {
-        mWeightEnable = weightEnable;
     }
 
     /** First day that can be picked; month is 1-12. */
@@ -70,12 +63,10 @@ public class DatePicker {
 
     /** Colour of the chosen values (the platform picker draws them with its theme). */
     public void setSelectedTextColor(int color) {
-        mSelectedTextColor = color;
     }
 
     /** Colour of the other values (the platform picker draws them with its theme). */
     public void setUnSelectedTextColor(int color) {
-        mUnSelectedTextColor = color;
     }
 
     public void setOnDatePickListener(OnYearMonthDayPickListener listener) {
@@ -89,24 +80,15 @@ public class DatePicker {
         long selected = Math.max(min, Math.min(max, millis(mSelected)));
         Calendar open = Calendar.getInstance();
         open.setTimeInMillis(selected);
-        mDialog = new DatePickerDialog(mActivity, new DatePickerDialog.OnDateSetListener() {
-            @Override
-            public void onDateSet(android.widget.DatePicker view, int year, int month, int dayOfMonth) {
-                if (mListener != null) {
-                    mListener.onDatePicked(String.valueOf(year), String.valueOf(month + 1),
-                            String.valueOf(dayOfMonth));
-                }
-            }
-        }, open.get(Calendar.YEAR), open.get(Calendar.MONTH), open.get(Calendar.DAY_OF_MONTH));
-        mDialog.getDatePicker().setMinDate(min);
-        mDialog.getDatePicker().setMaxDate(max);
-        mDialog.setButton(DialogInterface.BUTTON_POSITIVE, "确定", mDialog);
-        mDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", mDialog);
-        mDialog.show();
-        Button submit = mDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        if (submit != null) {
-            submit.setTextColor(mSubmitTextColor);
-        }
+        DatePickerDialog dialog = new DatePickerDialog(mActivity, (view, year, month, dayOfMonth) ->
+                mListener.onDatePicked(String.valueOf(year), String.valueOf(month + 1), String.valueOf(dayOfMonth)),
+                open.get(Calendar.YEAR), open.get(Calendar.MONTH), open.get(Calendar.DAY_OF_MONTH));
+        dialog.getDatePicker().setMinDate(min);
+        dialog.getDatePicker().setMaxDate(max);
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, "确定", dialog);
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", dialog);
+        dialog.show();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(mSubmitTextColor);
     }
 
     private static long millis(int[] ymd) {

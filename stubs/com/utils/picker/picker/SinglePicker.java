@@ -21,7 +21,6 @@ import android.widget.TextView;
 import com.utils.picker.listeners.OnCancelListener;
 import com.utils.picker.listeners.OnItemPickListener;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -40,15 +39,14 @@ public class SinglePicker<T> {
     private boolean mItemMatch;
     private OnItemPickListener<T> mOnItemPickListener;
     private OnCancelListener mOnCancelListener;
-    private AlertDialog mDialog;
 
     public SinglePicker(Activity activity, List<T> items) {
         mActivity = activity;
-        mItems = items == null ? new ArrayList<T>() : items;
+        mItems = items;
     }
 
     public SinglePicker(Activity activity, T[] items) {
-        this(activity, items == null ? null : Arrays.asList(items));
+        this(activity, Arrays.asList(items));
     }
 
     /** Colour of the lines between the items. */
@@ -96,7 +94,7 @@ public class SinglePicker<T> {
                 return view;
             }
         };
-        mDialog = new AlertDialog.Builder(mActivity)
+        AlertDialog dialog = new AlertDialog.Builder(mActivity)
                 .setSingleChoiceItems(adapter, mSelectedIndex, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -126,22 +124,11 @@ public class SinglePicker<T> {
                     }
                 })
                 .create();
-        mDialog.show();
-        ListView list = mDialog.getListView();
-        if (list != null) {
-            list.setDivider(new ColorDrawable(mLineColor));
-            list.setDividerHeight(1);
-        }
-        if (mDialog.getButton(DialogInterface.BUTTON_POSITIVE) != null) {
-            mDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(mSubmitTextColor);
-        }
-    }
-
-    /** Closes the dialog without a choice. */
-    public void dismiss() {
-        if (mDialog != null && mDialog.isShowing()) {
-            mDialog.dismiss();
-        }
+        dialog.show();
+        ListView list = dialog.getListView();
+        list.setDivider(new ColorDrawable(mLineColor));
+        list.setDividerHeight(1);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(mSubmitTextColor);
     }
 
     private void notifyCancel() {

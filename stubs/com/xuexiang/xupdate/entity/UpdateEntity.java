@@ -9,7 +9,6 @@ package com.xuexiang.xupdate.entity;
 public class UpdateEntity {
 
     private boolean mHasUpdate;
-    private int mVersionCode;
     private String mVersionName = "";
     private String mUpdateContent = "";
     private String mDownloadUrl = "";
@@ -21,7 +20,6 @@ public class UpdateEntity {
     }
 
     public UpdateEntity setVersionCode(int versionCode) {
-        mVersionCode = versionCode;
         return this;
     }
 
@@ -48,10 +46,6 @@ public class UpdateEntity {
 
     public boolean isHasUpdate() {
         return mHasUpdate;
-    }
-
-    public int getVersionCode() {
-        return mVersionCode;
     }
 
     public String getVersionName() {

@@ -19,10 +19,7 @@ public class SearchResult {
         SEARCH_SERVER_INTERNAL_ERROR
     }
 
-    public ERRORNO error = ERRORNO.NO_ERROR;
-
-    public SearchResult() {
-    }
+    public ERRORNO error;
 
     public SearchResult(ERRORNO error) {
         this.error = error;

@@ -4,14 +4,12 @@
  */
 package com.baidu.mapapi.search.geocode;
 
-/** What to look up: an address text, within a city. */
+/** What to look up: an address text (the city is not used by the service here). */
 public class GeoCodeOption {
 
-    String mCity;
     String mAddress;
 
     public GeoCodeOption city(String city) {
-        mCity = city;
         return this;
     }
 

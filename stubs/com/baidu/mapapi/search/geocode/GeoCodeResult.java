@@ -11,20 +11,13 @@ import com.baidu.mapapi.search.core.SearchResult;
 public class GeoCodeResult extends SearchResult {
 
     private final LatLng mLocation;
-    private final String mAddress;
 
-    GeoCodeResult(ERRORNO error, LatLng location, String address) {
+    GeoCodeResult(ERRORNO error, LatLng location) {
         super(error);
         mLocation = location;
-        mAddress = address;
     }
 
     public LatLng getLocation() {
         return mLocation;
-    }
-
-    /** The address that was looked up. */
-    public String getAddress() {
-        return mAddress;
     }
 }

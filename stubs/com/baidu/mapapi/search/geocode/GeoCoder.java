@@ -18,7 +18,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.IOException;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -32,10 +31,10 @@ public class GeoCoder {
 
     static final String URL = "http://api.map.baidu.com/geocoder/v2/";
 
-    private static OkHttpClient sClient;
+    private static final OkHttpClient CLIENT = new OkHttpClient();
 
     private final Handler mMain = new Handler(Looper.getMainLooper());
-    private volatile OnGetGeoCoderResultListener mListener;
+    private OnGetGeoCoderResultListener mListener;
 
     private GeoCoder() {
     }
@@ -44,28 +43,14 @@ public class GeoCoder {
         return new GeoCoder();
     }
 
-    private static synchronized OkHttpClient client() {
-        if (sClient == null) {
-            sClient = new OkHttpClient.Builder()
-                    .connectTimeout(15, TimeUnit.SECONDS)
-                    .readTimeout(15, TimeUnit.SECONDS)
-                    .build();
-        }
-        return sClient;
-    }
-
     public void setOnGetGeoCodeResultListener(OnGetGeoCoderResultListener listener) {
         mListener = listener;
     }
 
     /** Looks up the point of an address; the answer goes to onGetGeoCodeResult. */
     public boolean geocode(GeoCodeOption option) {
-        if (option == null) {
-            throw new IllegalArgumentException("option can not be null");
-        }
-        final String address = option.mAddress == null ? "" : option.mAddress;
         HttpUrl url = HttpUrl.parse(URL).newBuilder()
-                .addQueryParameter("address", address)
+                .addQueryParameter("address", option.mAddress)
                 .addQueryParameter("output", "json")
                 .build();
         ask(url, new Answer() {
@@ -75,11 +60,7 @@ public class GeoCoder {
                 if (error == ERRORNO.NO_ERROR && location == null) {
                     error = ERRORNO.RESULT_NOT_FOUND;
                 }
-                GeoCodeResult r = new GeoCodeResult(error, location, address);
-                OnGetGeoCoderResultListener l = mListener;
-                if (l != null) {
-                    l.onGetGeoCodeResult(r);
-                }
+                mListener.onGetGeoCodeResult(new GeoCodeResult(error, location));
             }
         });
         return true;
@@ -87,10 +68,7 @@ public class GeoCoder {
 
     /** Looks up the address of a point; the answer goes to onGetReverseGeoCodeResult. */
     public boolean reverseGeoCode(ReverseGeoCodeOption option) {
-        if (option == null || option.mLocation == null) {
-            throw new IllegalArgumentException("option or its location can not be null");
-        }
-        final LatLng asked = option.mLocation;
+        LatLng asked = option.mLocation;
         HttpUrl url = HttpUrl.parse(URL).newBuilder()
                 .addEncodedQueryParameter("location", asked.latitude + "," + asked.longitude)
                 .addQueryParameter("output", "json")
@@ -100,7 +78,6 @@ public class GeoCoder {
             public void deliver(ERRORNO error, JSONObject result) {
                 String address = null;
                 String description = "";
-                LatLng location = asked;
                 if (error == ERRORNO.NO_ERROR) {
                     address = result.optString("formatted_address", "");
                     JSONArray regions = result.optJSONArray("poiRegions");
@@ -108,16 +85,8 @@ public class GeoCoder {
                     if (first != null) {
                         description = first.optString("name", "");
                     }
-                    LatLng found = location(result);
-                    if (found != null) {
-                        location = found;
-                    }
                 }
-                ReverseGeoCodeResult r = new ReverseGeoCodeResult(error, location, address, description);
-                OnGetGeoCoderResultListener l = mListener;
-                if (l != null) {
-                    l.onGetReverseGeoCodeResult(r);
-                }
+                mListener.onGetReverseGeoCodeResult(new ReverseGeoCodeResult(error, address, description));
             }
         });
         return true;
@@ -130,7 +99,7 @@ public class GeoCoder {
 
     private void ask(HttpUrl url, final Answer answer) {
         Request request = new Request.Builder().url(url).get().build();
-        client().newCall(request).enqueue(new Callback() {
+        CLIENT.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 post(answer, ERRORNO.NETWORK_ERROR, null);

@@ -5,25 +5,18 @@
  */
 package com.baidu.mapapi.search.geocode;
 
-import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 
 /** The address found for a point. */
 public class ReverseGeoCodeResult extends SearchResult {
 
-    private final LatLng mLocation;
     private final String mAddress;
     private final String mSematicDescription;
 
-    ReverseGeoCodeResult(ERRORNO error, LatLng location, String address, String sematicDescription) {
+    ReverseGeoCodeResult(ERRORNO error, String address, String sematicDescription) {
         super(error);
-        mLocation = location;
         mAddress = address;
         mSematicDescription = sematicDescription;
-    }
-
-    public LatLng getLocation() {
-        return mLocation;
     }
 
     /** The formatted address. */

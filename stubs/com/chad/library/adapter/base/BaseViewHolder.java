@@ -6,30 +6,19 @@ package com.chad.library.adapter.base;
 
 import android.support.annotation.IdRes;
 import android.support.v7.widget.RecyclerView;
-import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
 
-/** Row holder; looks up the row's views by id once and keeps them. */
+/** Row holder; finds the row's views by id. */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
-
-    private final SparseArray<View> mViews = new SparseArray<>();
 
     public BaseViewHolder(View view) {
         super(view);
     }
 
     /** The row's view with {@code viewId} (null if the row has none). */
-    @SuppressWarnings("unchecked")
     public <T extends View> T getView(@IdRes int viewId) {
-        View view = mViews.get(viewId);
-        if (view == null) {
-            view = itemView.findViewById(viewId);
-            if (view != null) {
-                mViews.put(viewId, view);
-            }
-        }
-        return (T) view;
+        return itemView.findViewById(viewId);
     }
 
     /** Sets the text of the TextView {@code viewId}. */

@@ -4,21 +4,13 @@
  */
 package com.luck.picture.lib.config;
 
-/** Kinds of media to choose. */
+/** Kinds of media to choose (here images only). */
 public final class PictureMimeType {
-
-    /** Images. */
-    public static final int TYPE_IMAGE = 1;
 
     private PictureMimeType() {
     }
 
     public static int ofImage() {
-        return TYPE_IMAGE;
-    }
-
-    /** The MIME filter asked of the system for a kind of media. */
-    public static String mimeFilter(int type) {
-        return "image/*";
+        return 1;
     }
 }

@@ -27,9 +27,6 @@ public final class PictureFileUtils {
 
     /** Deletes the files in the cache folder. */
     public static void deleteCacheDirFile(Context context) {
-        if (context == null) {
-            return;
-        }
         File[] files = new File(context.getCacheDir(), CACHE_DIR).listFiles();
         if (files == null) {
             return;

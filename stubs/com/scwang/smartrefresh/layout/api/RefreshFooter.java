@@ -4,20 +4,6 @@
  */
 package com.scwang.smartrefresh.layout.api;
 
-import android.support.annotation.NonNull;
-import android.view.View;
-
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-
-/** Footer of a refresh layout: a view that follows the layout's state. */
-public interface RefreshFooter {
-
-    @NonNull
-    View getView();
-
-    /** The layout's state changed to {@code state}. */
-    void onStateChanged(@NonNull RefreshLayout layout, @NonNull RefreshState state);
-
-    /** Colour hints: [0] background, [1] foreground. */
-    void setPrimaryColors(int... colors);
+/** Footer of a refresh layout: a view that follows the layout's state, as a header does. */
+public interface RefreshFooter extends RefreshHeader {
 }

@@ -9,7 +9,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.support.annotation.ColorInt;
 import android.support.annotation.NonNull;
-import android.util.AttributeSet;
 import android.view.View;
 
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
@@ -28,11 +27,7 @@ public class BallPulseFooter extends View implements RefreshFooter {
     private boolean mLoading;
 
     public BallPulseFooter(@NonNull Context context) {
-        this(context, null);
-    }
-
-    public BallPulseFooter(@NonNull Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setMinimumHeight(Math.round(60 * getResources().getDisplayMetrics().density));
     }
 
@@ -41,13 +36,6 @@ public class BallPulseFooter extends View implements RefreshFooter {
         mAnimatingColor = color;
         invalidate();
         return this;
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
-                Math.max(getSuggestedMinimumHeight(), MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY
-                        ? MeasureSpec.getSize(heightMeasureSpec) : 0));
     }
 
     @Override

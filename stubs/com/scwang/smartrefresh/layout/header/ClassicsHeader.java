@@ -7,7 +7,6 @@ package com.scwang.smartrefresh.layout.header;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.NonNull;
-import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -32,11 +31,7 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
     private final TextView mTitleText;
 
     public ClassicsHeader(Context context) {
-        this(context, null);
-    }
-
-    public ClassicsHeader(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
         setMinimumHeight(dp(60));
