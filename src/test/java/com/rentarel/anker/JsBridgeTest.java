@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -158,12 +157,7 @@ public class JsBridgeTest {
         assertEquals("请打开手机定位", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted(activity));
 
-        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
-        fix.setLatitude(26.5);
-        fix.setLongitude(119.5);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+        TestSupport.networkFix(lm, 26.5, 119.5);
         web(activity).loadUrl("about:blank");
         bridge.goLocation();
         answer = location(activity);

@@ -1,5 +1,7 @@
 package com.rentarel.anker;
 
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.util.ArrayMap;
 
@@ -58,6 +60,16 @@ public final class TestSupport {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The device's network location is on and has this fix, as the location stand-in reads it. */
+    public static void networkFix(LocationManager lm, double latitude, double longitude) {
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
     }
 
     /** Runs the main looper until the condition holds, failing after 10 s. */
