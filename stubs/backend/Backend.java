@@ -296,14 +296,20 @@ public final class Backend {
             id = Math.max(id, account.get("EmployeeId").getAsInt());
         }
         JsonObject user = new JsonObject();
+        for (String key : TEXT_FIELDS) {
+            user.addProperty(key, "");
+        }
+        for (String key : new String[]{"CompanyName", "strDateOfBirth", "strEntryDate", "EducationName"}) {
+            user.addProperty(key, "");
+        }
+        for (String key : INT_FIELDS) {
+            user.addProperty(key, 0);
+        }
         user.addProperty("EmployeeId", id + 1);
         user.addProperty("Mobile", mobile);
         user.addProperty("Pwd", pwd);
-        user.addProperty("Name", "");
         user.addProperty("EmployeeRoleId", toInt(form.get("EmployeeRoleId")));
         user.addProperty("CompanyId", 0);
-        user.addProperty("CompanyName", "");
-        user.addProperty("HeadImageUrl", "");
         user.addProperty("Status", 1);
         accounts.put(mobile, user);
         return ok("注册成功，请登录", null);
@@ -423,8 +429,9 @@ public final class Backend {
     // ---------------------------------------------------------------- geocoding
 
     /**
-     * Baidu-style geocoder: {@code location=LAT,LNG} gives the nearest place's address (its name as
-     * POI region only within about 1 km); {@code address=TEXT} gives the matching place's location.
+     * Baidu-style geocoder: {@code location=LAT,LNG} gives the nearest place's address within 50 km
+     * (its name as POI region only within about 1 km); {@code address=TEXT} gives the matching
+     * place's location. With no such place, status 1 and no result.
      */
     private JsonObject geocoder(Map<String, String> q) {
         JsonObject answer = new JsonObject();
@@ -470,7 +477,8 @@ public final class Backend {
         JsonObject best = null;
         for (JsonElement e : seed.getAsJsonArray("places")) {
             JsonObject place = e.getAsJsonObject();
-            if (best == null || distanceMeters(lat, lng, place) < distanceMeters(lat, lng, best)) {
+            if (distanceMeters(lat, lng, place) <= 50000
+                    && (best == null || distanceMeters(lat, lng, place) < distanceMeters(lat, lng, best))) {
                 best = place;
             }
         }

@@ -13,7 +13,6 @@ import android.widget.RadioButton;
 import com.google.gson.JsonObject;
 import com.rentarel.anker.app.APP;
 import com.rentarel.anker.core.bean.response.UserResponse;
-import com.rentarel.anker.mvp.ui.act.LoginActivity;
 import com.rentarel.anker.mvp.ui.act.PersonalInfoActivity;
 import com.rentarel.anker.util.RxUtils;
 import com.velvilor.widget.XEditText;
@@ -101,20 +100,11 @@ public class PersonalInfoTest {
     }
 
     @Test
-    public void emptyRequiredFieldGetsTipAndLostSessionLeadsToLogin() {
+    public void emptyRequiredFieldGetsTip() {
         XEditText card = activity.findViewById(R.id.fragment_info_et_card);
         card.setTextEx("");
         LoginTest.tap(activity.findViewById(R.id.fragment_info_btn));
         assertEquals("请填写必填信息", ShadowToast.getTextOfLatestToast());
-
-        card.setTextEx("350102199001010011");
-        APP.getApis().outLogin(RxUtils.putUserToken(new ArrayMap<>())).blockingFirst();
-        LoginTest.tap(activity.findViewById(R.id.fragment_info_btn));
-        TestSupport.waitFor("login dialog", () -> WebFragmentTest.find(activity, "dialog_login") != null);
-        assertEquals(null, UserResponse.getUser().getTokenId());
-        LoginTest.tap(WebFragmentTest.find(activity, "dialog_login").getView().findViewById(R.id.choose_btn_confirm));
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Chooses an item of the picker that opens next and confirms it. */

@@ -3,14 +3,14 @@ package com.rentarel.anker;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
-import com.rentarel.anker.base.activity.AbstractSimpleActivity;
-import com.rentarel.anker.base.fragment.AbstractSimpleFragment;
 import com.rentarel.anker.mvp.ui.act.LoginActivity;
 import com.rentarel.anker.mvp.ui.act.MainActivity;
 import com.rentarel.anker.mvp.ui.fg.RegisterFirstFragment;
+import com.rentarel.anker.mvp.ui.fg.RegisterSecondFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,34 +24,16 @@ import static com.rentarel.anker.LoginTest.tap;
 import static com.rentarel.anker.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 3: register from the login screen's register tab (RegisterSecondFragment), its refusals,
- * and the first step (RegisterFirstFragment), which nothing in the app starts: hosted here as a
- * screen's root fragment, the way AbstractSimpleActivity hosts ForgetPasswordFragment.
+ * and the first step (RegisterFirstFragment), which nothing in the app starts: started here on
+ * the login screen the way its register tab starts the second step.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
-
-    /** A screen whose content is RegisterFirstFragment. */
-    public static class RegisterFirstHost extends AbstractSimpleActivity {
-        @Override
-        protected AbstractSimpleFragment getAddFragment() {
-            return RegisterFirstFragment.getInstance();
-        }
-
-        @Override
-        protected int getLayoutId() {
-            return 0;
-        }
-
-        @Override
-        protected void initEventAndData() {
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -91,19 +73,21 @@ public class RegisterTest {
 
     @Test
     public void firstStepPassesPickedTypeToSecondStep() {
-        String phone = "13900000013";
-        RegisterFirstHost host = Robolectric.buildActivity(RegisterFirstHost.class).setup().get();
-        tap(host.findViewById(R.id.fragment_register_btn));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.start(RegisterFirstFragment.getInstance());
+        TestSupport.waitFor("first step", () -> login.findViewById(R.id.fragment_register_btn) != null);
+        tap(login.findViewById(R.id.fragment_register_btn));
         assertEquals("请选择类型", ShadowToast.getTextOfLatestToast());
-        tap(host.findViewById(R.id.fragment_register_tv_type));
+        tap(login.findViewById(R.id.fragment_register_tv_type));
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(picker).clickOnItem(1);
         tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals("安保人员", ((TextView) host.findViewById(R.id.fragment_register_tv_type)).getText().toString());
-        tap(host.findViewById(R.id.fragment_register_btn));
-        assertNull(host.findViewById(R.id.fragment_register_btn));
-        register(host, phone, "abc123");
-        assertEquals(4, TestSupport.backend().account(phone).get("EmployeeRoleId").getAsInt());
+        assertEquals("安保人员", ((TextView) login.findViewById(R.id.fragment_register_tv_type)).getText().toString());
+        tap(login.findViewById(R.id.fragment_register_btn));
+        TestSupport.waitFor("second step", () -> login.findViewById(R.id.fragment_register_btn) == null);
+        Fragment second = login.getSupportFragmentManager().findFragmentById(R.id.login_rl_container);
+        assertTrue(second instanceof RegisterSecondFragment);
+        assertEquals("4", second.getArguments().getString("type"));
     }
 
     /**

@@ -171,7 +171,7 @@ public class WebFragmentTest {
     }
 
     @Test
-    public void fileChooserGetsTheChosenFile() throws IOException {
+    public void fileChooserUploadsTheChosenImageToThePage() throws IOException {
         TestSupport.login();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -182,12 +182,12 @@ public class WebFragmentTest {
 
         assertTrue(chrome.onShowFileChooser(web(activity), chosen::add, null));
         answer(activity, null);
+        assertEquals(1, chosen.size());
+        assertNull(chosen.get(0));
         assertTrue(chrome.onShowFileChooser(web(activity), chosen::add, null));
         Intent pick = answer(activity, new Intent().setData(Uri.fromFile(image))).intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         assertEquals("image/*", pick.getType());
-        assertEquals(2, chosen.size());
-        assertNull(chosen.get(0));
-        assertArrayEquals(new Uri[]{Uri.fromFile(image)}, chosen.get(1));
+        assertUploaded(activity, image);
     }
 }

@@ -146,7 +146,7 @@ public class WebFragment extends AbstractSimpleFragment {
 
             @Override
             public void onShowFileChooser(WebView webView, ValueCallback<Uri[]> valueCallback, WebChromeClient.FileChooserParams fileChooserParams) {
-                openPhoto();
+                openPhoto(1);
             }
 
             @Override
