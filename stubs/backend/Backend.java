@@ -475,11 +475,13 @@ public final class Backend {
 
     private JsonObject nearest(double lat, double lng) {
         JsonObject best = null;
+        double bestMeters = 0;
         for (JsonElement e : seed.getAsJsonArray("places")) {
             JsonObject place = e.getAsJsonObject();
-            if (distanceMeters(lat, lng, place) <= 50000
-                    && (best == null || distanceMeters(lat, lng, place) < distanceMeters(lat, lng, best))) {
+            double meters = distanceMeters(lat, lng, place);
+            if (meters <= 50000 && (best == null || meters < bestMeters)) {
                 best = place;
+                bestMeters = meters;
             }
         }
         return best;
