@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
@@ -184,10 +185,13 @@ public class JsBridgeTest {
     }
 
     @Test
-    public void mapNavigationMenu() {
+    public void mapNavigationMenuAndTextThatIsNotJson() {
         TestSupport.login();
         WebActivity activity = open(PAGE);
         String point = "{\"latitude\":\"26.08\",\"longitude\":\"119.31\"}";
+        bridge(activity).goMapNavigation("26.08,119.31");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("menu_map"));
         chooseMap(activity, point, 0);
         assertEquals("请先安装百度地图", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());

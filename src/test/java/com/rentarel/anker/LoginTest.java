@@ -49,9 +49,10 @@ public class LoginTest {
     }
 
     @Test
-    public void emptyFieldShowsTipAndWrongPasswordShowsServerMessage() {
+    public void emptyFieldWrongPasswordAndDeadNetworkShowTips() {
         assertEquals("请输入手机号和密码", logIn(TestSupport.PHONE, "  "));
         assertEquals("密码错误", logIn(TestSupport.PHONE, "654321"));
+        TestSupport.offline(() -> assertEquals("网络连接失败，请检查网络", logIn(TestSupport.PHONE, TestSupport.PASSWORD)));
         assertFalse(UserResponse.isLogin());
     }
 

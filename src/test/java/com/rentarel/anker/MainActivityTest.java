@@ -94,6 +94,16 @@ public class MainActivityTest {
         assertFalse(tabs.get(1).isHidden());
     }
 
+    @Test
+    public void anyOtherRoleGetsTheSameTabs() {
+        UserResponse user = TestSupport.login();
+        user.setEmployeeRoleId(7);
+        user.saveJson();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(3, ((ViewGroup) main.findViewById(R.id.ctl_main_menu)).getChildCount());
+        assertEquals(3, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof WebFragment).count());
+    }
+
     private static android.webkit.WebView web(WebFragment fragment) {
         return fragment.getView().findViewById(R.id.frag_web);
     }

@@ -1,5 +1,6 @@
 package com.rentarel.anker;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -21,6 +22,8 @@ import com.rentarel.anker.mvp.ui.act.MapActivity;
 import com.rentarel.anker.mvp.ui.act.WebActivity;
 
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import static com.rentarel.anker.WebFragmentTest.bridge;
@@ -141,5 +145,29 @@ public class MapTest {
         assertEquals(String.valueOf(pressed.longitude), sent.getResult().getLongitude());
         assertEquals("五一广场", sent.getResult().getAddress());
         assertFalse(shadowOf(web(other)).getLastLoadedUrl().contains("getLocation"));
+    }
+
+    @Test
+    public void failedStartLookupAndRepeatedLoadingLeaveThePickerSound() {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            TestSupport.offline(() -> {
+                MapActivity picker = Robolectric.buildActivity(MapActivity.class).setup().get();
+                long end = System.currentTimeMillis() + 1500;
+                TestSupport.waitFor("lookup", () -> !crashes.isEmpty() || System.currentTimeMillis() > end);
+                assertEquals("", ((EditText) picker.findViewById(R.id.map_et)).getText().toString());
+
+                picker.showLoading();
+                picker.showLoading();
+                picker.hiddenLoading();
+                for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                    assertFalse(dialog.isShowing());
+                }
+            });
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 }

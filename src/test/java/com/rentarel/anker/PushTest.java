@@ -100,7 +100,8 @@ public class PushTest {
 
         Intent back = shadowOf(app).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), back.getComponent().getClassName());
-        assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
+        int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        assertEquals(flags, back.getFlags() & flags);
         controller.newIntent(back).restart().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 

@@ -56,7 +56,7 @@ public class RegisterTest {
     }
 
     @Test
-    public void registerRefusesEmptyFieldUntickedBoxAndDifferentPasswords() {
+    public void registerRefusesEmptyFieldUntickedBoxDifferentPasswordsAndDeadNetwork() {
         String phone = "13900000012";
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(login.findViewById(R.id.login_btn_r));
@@ -69,6 +69,11 @@ public class RegisterTest {
         tap(login.findViewById(R.id.fragment_register_second_cb));
         type(login, R.id.fragment_register_second_et_again, "abc124");
         assertTip(login, "密码不一致");
+        type(login, R.id.fragment_register_second_et_again, "abc123");
+        TestSupport.offline(() -> {
+            assertNetworkTip(login, R.id.fragment_register_second_btn);
+            assertNetworkTip(login, R.id.fragment_register_second_code);
+        });
     }
 
     @Test
@@ -108,6 +113,13 @@ public class RegisterTest {
         TestSupport.waitFor("success dialog",
                 () -> screen.getSupportFragmentManager().findFragmentByTag("register_dialog") != null);
         return (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("register_dialog");
+    }
+
+    static void assertNetworkTip(AppCompatActivity screen, int button) {
+        int toasts = ShadowToast.shownToastCount();
+        tap(screen.findViewById(button));
+        TestSupport.waitFor("network tip", () -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
     }
 
     private static void assertTip(AppCompatActivity screen, String tip) {

@@ -7,8 +7,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.rentarel.anker.app.APP;
+import com.rentarel.anker.base.utils.BaseObserver;
+import com.rentarel.anker.core.bean.response.BaseResponse;
 import com.rentarel.anker.core.bean.response.UserResponse;
 import com.rentarel.anker.mvp.ui.act.LoginActivity;
+import com.rentarel.anker.mvp.ui.act.MapActivity;
 import com.rentarel.anker.mvp.ui.act.PersonalActivity;
 import com.rentarel.anker.mvp.ui.act.WebActivity;
 import com.rentarel.anker.util.RxUtils;
@@ -68,6 +71,21 @@ public class SessionEndTest {
         LoginTest.tap(dialog.findViewById(R.id.choose_btn_confirm));
         assertTrue(front.isFinishing());
         assertTrue(below.isFinishing());
+    }
+
+    @Test
+    public void minusTwoWinsOverAnObserversFixedErrorMessage() {
+        MapActivity front = Robolectric.buildActivity(MapActivity.class).setup().get();
+        BaseResponse<Object> expired = new BaseResponse<>();
+        expired.setCode(-2);
+        expired.setMsg(SERVER_MESSAGE);
+        new BaseObserver<Object>(front, "加载失败") {
+            @Override
+            protected void _onNext(Object result, String msg) {
+            }
+        }.onNext(expired);
+        WebFragmentTest.dialog(front, "dialog_token_error", SERVER_MESSAGE);
+        assertFalse("saved user cleared", UserResponse.isLogin());
     }
 
     @Test

@@ -51,7 +51,7 @@ public class StoreAndWidgetTest {
     }
 
     @Test
-    public void loadingDialogShowsItsTextAndDismisses() {
+    public void loadingDialogShowsItsTextDismissesAndStaysGoneOnceDestroyed() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         LoadingDialog loading = new LoadingDialog(activity, false);
         loading.showProgress("数据加载中...");
@@ -60,6 +60,9 @@ public class StoreAndWidgetTest {
         assertTrue(hasText(shown.getWindow().getDecorView(), "数据加载中..."));
         loading.dismissProgress();
         assertFalse(shown.isShowing());
+        loading.destroyProgress();
+        loading.showProgress("数据加载中...");
+        assertEquals(shown, ShadowDialog.getLatestDialog());
     }
 
     @Test

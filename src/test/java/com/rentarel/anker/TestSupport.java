@@ -11,9 +11,15 @@ import com.rentarel.anker.core.bean.response.BaseResponse;
 import com.rentarel.anker.core.bean.response.UserResponse;
 import com.rentarel.anker.util.RxUtils;
 
+import java.io.IOException;
+import java.lang.reflect.Proxy;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +44,7 @@ public final class TestSupport {
         if (sBackend == null) {
             try {
                 sBackend = Backend.start(0);
-            } catch (java.io.IOException e) {
+            } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
             System.setProperty("http.proxyHost", "127.0.0.1");
@@ -46,6 +52,45 @@ public final class TestSupport {
             System.setProperty("http.nonProxyHosts", "");
         }
         return sBackend;
+    }
+
+    /**
+     * Runs the steps with the app's requests sent through this port: one where nothing listens is
+     * a dead network. The app's pooled connections are dropped before and after.
+     */
+    public static void via(int port, Runnable steps) {
+        String backendPort = String.valueOf(backend().port());
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        try {
+            dropConnections();
+            steps.run();
+        } finally {
+            System.setProperty("http.proxyPort", backendPort);
+            dropConnections();
+        }
+    }
+
+    /** Runs the steps with the network dead. */
+    public static void offline(Runnable steps) {
+        int port;
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            port = free.getLocalPort();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        via(port, steps);
+    }
+
+    /** The app's OkHttpClient, behind the Retrofit that made its Apis, forgets its open connections. */
+    private static void dropConnections() {
+        try {
+            Object handler = Proxy.getInvocationHandler(APP.getApis());
+            java.lang.reflect.Field retrofit = handler.getClass().getDeclaredField("this$0");
+            retrofit.setAccessible(true);
+            ((OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory()).connectionPool().evictAll();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

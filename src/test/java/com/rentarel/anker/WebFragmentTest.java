@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.rentarel.anker.core.bean.response.UserResponse;
 import com.rentarel.anker.mvp.ui.JsAndJavaInteractive;
 import com.rentarel.anker.mvp.ui.act.WebActivity;
+import com.rentarel.anker.mvp.ui.dialog.ChooseDialogFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -168,6 +169,9 @@ public class WebFragmentTest {
         assertTrue(chrome.onJsPrompt(web(activity), PAGE, "请先登录", "", prompt));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals("请先登录", prompt.getStringResult());
+
+        ChooseDialogFragment.getInstance("标题", "内容").show(activity.getSupportFragmentManager(), "given");
+        assertEquals("标题", ((TextView) dialog(activity, "given", "内容").findViewById(R.id.choose_tv_title)).getText().toString());
     }
 
     @Test
@@ -189,5 +193,6 @@ public class WebFragmentTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         assertEquals("image/*", pick.getType());
         assertUploaded(activity, image);
+        assertEquals("the page's chooser is answered", 2, chosen.size());
     }
 }

@@ -47,6 +47,11 @@ public class GeoCoder {
         mListener = listener;
     }
 
+    /** Releases the geocoder: answers still on their way are dropped. */
+    public void destroy() {
+        mListener = null;
+    }
+
     /** Looks up the point of an address; the answer goes to onGetGeoCodeResult. */
     public boolean geocode(GeoCodeOption option) {
         HttpUrl url = HttpUrl.parse(URL).newBuilder()
@@ -132,7 +137,9 @@ public class GeoCoder {
         mMain.post(new Runnable() {
             @Override
             public void run() {
-                answer.deliver(error, result);
+                if (mListener != null) {
+                    answer.deliver(error, result);
+                }
             }
         });
     }

@@ -17,12 +17,9 @@ public class EventTag {
     public static final int EVENT_WEB_TITLE = 0x11;//网页标题
     public static final int EVENT_ORDER_CHOOSE = 0x12;//订单选择
     public static final int EVENT_MAP = 0x13;//地图
-    /**
-     * EVENT_JPUSH is 0x14, which is 20 decimal, the same int as EVENT_JPUSH_DELAY below.
-     */
     public static final int EVENT_JPUSH = 0X14;//极光推送
 
-    public static final int EVENT_JPUSH_DELAY = 20;//极光推送延迟
+    public static final int EVENT_JPUSH_DELAY = 0x15;//极光推送延迟
 
 
 }

@@ -54,6 +54,11 @@ public class MapPresenter extends BasePresenter<MapContract.View> implements Map
                             }
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // a failed request leaves the map untouched
+                    }
                 }));
     }
 
@@ -82,6 +87,11 @@ public class MapPresenter extends BasePresenter<MapContract.View> implements Map
                                         .getResult().getFormatted_address());
                             }
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // a failed request leaves the address untouched
                     }
                 }));
     }

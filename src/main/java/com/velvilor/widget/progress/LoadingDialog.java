@@ -51,7 +51,11 @@ public class LoadingDialog {
             }
         } else {
             // Rebuilt dialogs are always cancelable, whatever the constructor flag; the recursive
-            // call then takes the first branch.
+            // call then takes the first branch. Once destroyed or collected, the context is gone
+            // and nothing is shown.
+            if (contextWeakReference.get() == null) {
+                return;
+            }
             progressAlertDialog = new HHProgressAlertDialog(contextWeakReference.get());
             progressAlertDialog.setCancelable(true);
             showProgress(str);

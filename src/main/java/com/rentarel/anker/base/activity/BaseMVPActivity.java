@@ -37,11 +37,12 @@ public abstract class BaseMVPActivity<T extends AbstractPresenter> extends Abstr
 
     @Override
     protected void onDestroy() {
-        // The presenter drops its view before the base class clears subscriptions and unbinds
-        // views.
+        // The presenter drops its view and the loading dialog closes before the base class clears
+        // subscriptions and unbinds views.
         if (null != mPresenter) {
             mPresenter.detachView();
         }
+        hiddenLoading();
         super.onDestroy();
     }
 
@@ -56,9 +57,9 @@ public abstract class BaseMVPActivity<T extends AbstractPresenter> extends Abstr
 
     @Override
     public void showLoading() {
-        // Skipped while finishing so no dialog is attached to an activity that is going away. Each
-        // call creates a new dialog.
-        if (!isFinishing()) {
+        // Skipped while finishing so no dialog is attached to an activity that is going away, and
+        // while one is up, so the dialog on screen is always the one hiddenLoading closes.
+        if (!isFinishing() && null == mHHProgressAlertDialog) {
             mHHProgressAlertDialog = new HHProgressAlertDialog(this);
             mHHProgressAlertDialog.setLoadingText("数据加载中...");
             mHHProgressAlertDialog.show();

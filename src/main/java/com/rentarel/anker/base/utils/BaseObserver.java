@@ -24,7 +24,8 @@ public abstract class BaseObserver<T> extends ResourceObserver<BaseResponse<T>> 
 
     private boolean mIsShowLoading = true;            // 是否显示加载框
     /**
-     * When non-empty, this message replaces every type-specific message in onError.
+     * When non-empty, this message replaces every type-specific message in onError; an expired
+     * token (-2) is still handled as such.
      */
     private String mErrorMsg;           // 错误默认信息
 
@@ -109,7 +110,8 @@ public abstract class BaseObserver<T> extends ResourceObserver<BaseResponse<T>> 
         if (mIsShowLoading) {
             mView.hiddenLoading();
         }
-        if (mErrorMsg != null && !TextUtils.isEmpty(mErrorMsg)) {
+        boolean tokenError = error instanceof ServerException && ((ServerException) error).getCode() == -2;
+        if (mErrorMsg != null && !TextUtils.isEmpty(mErrorMsg) && !tokenError) {
             mView.showCenterTip(mErrorMsg);
         } else if (error instanceof ServerException) {
             ServerException e = (ServerException) error;

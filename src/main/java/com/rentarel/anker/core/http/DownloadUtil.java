@@ -90,6 +90,10 @@ public class DownloadUtil {
                 int len;
                 FileOutputStream fos = null;
                 try {
+                    // An error status carries an error page, not the file.
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     createFileDir(saveDir);
                     is = response.body().byteStream();
                     long total = response.body().contentLength();

@@ -35,6 +35,7 @@ import com.rentarel.anker.util.JumpUtils;
 import com.rentarel.anker.util.SPUtil;
 import com.rentarel.anker.util.ToastTips;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.velvilor.widget.web.MyWebView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -315,11 +316,14 @@ public class JsAndJavaInteractive {
         mFragment.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Parsed on the UI thread. A null or empty argument yields null, and no menu is
-                // shown.
-                GPSBean bean = new Gson().fromJson(str, GPSBean.class);
-                if (bean != null) {
-                    mapChoice(bean);
+                // Parsed on the UI thread. A null or empty argument yields null, and text that is
+                // not JSON is dropped by the catch; no menu is shown then.
+                try {
+                    GPSBean bean = new Gson().fromJson(str, GPSBean.class);
+                    if (bean != null) {
+                        mapChoice(bean);
+                    }
+                } catch (JsonSyntaxException e) {
                 }
             }
         });

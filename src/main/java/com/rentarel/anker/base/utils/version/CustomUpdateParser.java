@@ -2,6 +2,7 @@ package com.rentarel.anker.base.utils.version;
 
 import com.rentarel.anker.app.APP;
 import com.rentarel.anker.core.bean.response.VersionUpdateResponse;
+import com.rentarel.anker.util.ApplyUtil;
 import com.xuexiang.xupdate.entity.UpdateEntity;
 import com.xuexiang.xupdate.proxy.IUpdateParser;
 
@@ -13,8 +14,8 @@ public class CustomUpdateParser implements IUpdateParser {
         if (versionUpdateResponse != null) {
             try {
                 // An update is offered only when the server's version code is strictly greater
-                // than this local value.
-                int versionCode = 121;
+                // than the installed one.
+                int versionCode = Integer.parseInt(ApplyUtil.getAppVersionName(APP.getInstance())[1]);
                 UpdateEntity updateEntity = new UpdateEntity()
                         .setHasUpdate(versionCode < versionUpdateResponse.getVersionCode())
                         .setVersionCode(versionUpdateResponse.getVersionCode())

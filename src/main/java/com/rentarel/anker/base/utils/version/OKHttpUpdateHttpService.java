@@ -8,6 +8,8 @@ import com.rentarel.anker.base.utils.LogUtil;
 import com.rentarel.anker.core.bean.response.BaseResponse;
 import com.rentarel.anker.core.bean.response.VersionUpdateResponse;
 import com.rentarel.anker.core.http.DownloadUtil;
+import com.rentarel.anker.core.http.exception.ServerException;
+import com.rentarel.anker.util.ApplyUtil;
 import com.rentarel.anker.util.RxUtils;
 import com.xuexiang.xupdate.proxy.IUpdateHttpService;
 
@@ -22,19 +24,20 @@ public class OKHttpUpdateHttpService implements IUpdateHttpService {
     public void asyncPost(@NonNull String s, @NonNull Map<String, Object> map, @NonNull final Callback callback) {
         ArrayMap<String,Object> params=new ArrayMap<>();
         params.put("AppKey","com.rentarel.anker");
-        params.put("VersionCode",121);
+        params.put("VersionCode",ApplyUtil.getAppVersionName(APP.getInstance())[1]);
         params.put("AppType",1);
         APP.getAppComponent().getDataManager().versionUpdate(params)
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new ResourceObserver<BaseResponse<VersionUpdateResponse>>() {
                     @Override
                     public void onNext(BaseResponse<VersionUpdateResponse> versionUpdateResponseBaseResponse) {
-                        // When the success flag is false neither onSuccess nor onError is called,
-                        // so the caller gets no callback.
+                        // When the success flag is false the server's message goes to onError.
                         if (versionUpdateResponseBaseResponse.getSussess()){
                             // Only the data part is serialized back to a JSON string for the
                             // update parser.
                             callback.onSuccess(APP.getAppComponent().getGSon().toJson(versionUpdateResponseBaseResponse.getData()));
+                        } else {
+                            callback.onError(new ServerException(versionUpdateResponseBaseResponse.getMsg(), versionUpdateResponseBaseResponse.getCode()));
                         }
                     }
 

@@ -78,6 +78,8 @@ public class MainActivity extends AbstractSimpleActivity {
 
     @Override
     protected void onDestroy() {
+        // A fix still pending must not reach a destroyed screen.
+        mLocationClient.stop();
         super.onDestroy();
     }
 
@@ -151,6 +153,7 @@ public class MainActivity extends AbstractSimpleActivity {
             case 4:
             case 5:
             case 6:
+            default:
                 if (mFragments == null) {
                     mFragments = new AbstractSimpleFragment[3];
                 }

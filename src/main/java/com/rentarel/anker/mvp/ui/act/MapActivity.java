@@ -245,7 +245,7 @@ public class MapActivity extends BaseMVPActivity<MapPresenter> implements MapCon
             }
         } catch (Exception e) {
         }
-
+        mGeoCoder.destroy();
         super.onDestroy();
     }
 

@@ -85,6 +85,7 @@ public class ChooseDialogFragment extends AbstractSimpleDialogFragment {
         bundle.putString("param1", title);
         bundle.putString("param2", message);
         chooseDialogFragment.setArguments(bundle);
+        chooseDialogFragment.setTitle(title).setMessage(message);
         // Back press and outside touches do not close the dialog, so only the two buttons dismiss
         // it.
         chooseDialogFragment.setCancelable(false);

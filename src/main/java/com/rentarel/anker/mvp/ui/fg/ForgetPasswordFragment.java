@@ -93,7 +93,7 @@ public class ForgetPasswordFragment extends AbstractSimpleFragment {
                         .subscribe(new Observer<BaseResponse<Object>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
-
+                                mCompositeDisposable.add(d);
                             }
 
                             @Override
@@ -113,7 +113,7 @@ public class ForgetPasswordFragment extends AbstractSimpleFragment {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                ToastTips.showTip(APP.getInstance().getString(R.string.http_error));
                             }
 
                             @Override
@@ -135,7 +135,7 @@ public class ForgetPasswordFragment extends AbstractSimpleFragment {
                         .subscribe(new Observer<BaseResponse<Object>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
-
+                                mCompositeDisposable.add(d);
                             }
 
                             @Override
@@ -152,7 +152,7 @@ public class ForgetPasswordFragment extends AbstractSimpleFragment {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                ToastTips.showTip(APP.getInstance().getString(R.string.http_error));
                             }
 
                             @Override

@@ -166,6 +166,7 @@ public class LoginFragment extends AbstractSimpleFragment {
                             @Override
                             public void onError(Throwable e) {
                                 hiddenLoading();
+                                ToastTips.showTip(APP.getInstance().getString(R.string.http_error));
                             }
 
                             @Override

@@ -277,7 +277,8 @@ public class PersonalFragment extends BaseMVPFragment<PersonalPresenter> impleme
         picker.setUnSelectedTextColor(ContextCompat.getColor(_mActivity, R.color.colorBlack));
         picker.setItemMatch();
         picker.setOnItemPickListener((index, item) -> {
-            // The label changes right away, before the server replies to the update.
+            // The label changes right away, before the server replies to the update; a refused or
+            // failed update puts the saved company back.
             mFragmentPersonalTvCompany.setText(item.getName());
             updateCompany(item);
         });
@@ -301,11 +302,20 @@ public class PersonalFragment extends BaseMVPFragment<PersonalPresenter> impleme
                     jumpToLogin(baseResponse.getMsg());
                 } else {
                     ToastTips.showTip(baseResponse.getMsg());
+                    // The saved user keeps the company the server holds, and the label shows it.
+                    if (baseResponse.getSussess()) {
+                        UserResponse user = UserResponse.getUser();
+                        user.setCompanyName(companyBean.getName());
+                        user.saveJson();
+                    }
+                    setData();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
+                ToastTips.showTip(APP.getInstance().getString(R.string.http_error));
+                setData();
             }
 
             @Override
@@ -326,11 +336,14 @@ public class PersonalFragment extends BaseMVPFragment<PersonalPresenter> impleme
                 // The picker opens only for a successful response that carries a non-null list.
                 if (companyBeanBaseResponse.getSussess() && companyBeanBaseResponse.getData() != null) {
                     companyPicker(companyBeanBaseResponse.getData());
+                } else {
+                    ToastTips.showTip(companyBeanBaseResponse.getMsg());
                 }
             }
 
             @Override
             public void onError(Throwable e) {
+                ToastTips.showTip(APP.getInstance().getString(R.string.http_error));
             }
 
             @Override

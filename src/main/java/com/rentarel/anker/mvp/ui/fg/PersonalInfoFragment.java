@@ -258,7 +258,7 @@ public class PersonalInfoFragment extends AbstractSimpleFragment {
                     saveUserInfo();
 
                 } else if (TextUtils.isEmpty(name) || TextUtils.isEmpty(phone) || TextUtils.isEmpty(birth)
-                        || TextUtils.isEmpty(sex) || TextUtils.isEmpty(address) || TextUtils.isEmpty(cardid)) {
+                        || "0".equals(sex) || TextUtils.isEmpty(address) || TextUtils.isEmpty(cardid)) {
                     ToastTips.showTip("请填写必填信息");
 
                 } else {
@@ -408,6 +408,8 @@ public class PersonalInfoFragment extends AbstractSimpleFragment {
                             // later screens use it.
                             user.saveJson();
 
+                        } else {
+                            ToastTips.showTip(baseResponse.getMsg());
                         }
 
                     }
@@ -425,8 +427,7 @@ public class PersonalInfoFragment extends AbstractSimpleFragment {
     }
 
     private void saveUserInfo() {
-        // The request bean is turned into a map for the call. Failures, including network errors,
-        // produce no message.
+        // The request bean is turned into a map for the call. A network error shows a tip.
         APP.getApis().setUserInfo(RxUtils.convertMap(mPersonalRequest))
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new Observer<BaseResponse<Object>>() {
@@ -469,7 +470,7 @@ public class PersonalInfoFragment extends AbstractSimpleFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastTips.showTip(APP.getInstance().getString(R.string.http_error));
                     }
 
                     @Override

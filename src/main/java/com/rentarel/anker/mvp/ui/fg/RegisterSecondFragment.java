@@ -124,7 +124,7 @@ public class RegisterSecondFragment extends AbstractSimpleFragment {
 
 							@Override
 							public void onError(Throwable e) {
-
+								ToastTips.showTip(APP.getInstance().getString(R.string.http_error));
 							}
 
 							@Override
@@ -192,7 +192,7 @@ public class RegisterSecondFragment extends AbstractSimpleFragment {
 
 							@Override
 							public void onError(Throwable e) {
-
+								ToastTips.showTip(APP.getInstance().getString(R.string.http_error));
 							}
 
 							@Override

@@ -259,9 +259,9 @@ public class SettingFragment extends AbstractSimpleFragment {
 
             @Override
             public void success(String result, boolean is191) {
-                // Callbacks may arrive after the fragment has been detached; in that case the
-                // dialog and views are left untouched.
-                if (isDetached()) {
+                // Callbacks may arrive after the fragment has been detached or removed; in that
+                // case the dialog and views are left untouched.
+                if (!isAdded()) {
                     return;
                 }
                 hiddenLoading();
@@ -275,7 +275,7 @@ public class SettingFragment extends AbstractSimpleFragment {
 
             @Override
             public void error(String result) {
-                if (isDetached()) {
+                if (!isAdded()) {
                     return;
                 }
                 hiddenLoading();
@@ -289,7 +289,7 @@ public class SettingFragment extends AbstractSimpleFragment {
     // 保存用户信息
     private void saveUserInfo(String pic) {
         ImageRequest request = new ImageRequest(pic, UserResponse.getUser().getTokenId());
-        // Only onNext gives feedback, by showing the server's message.
+        // onNext shows the server's message, onError that the network failed.
         APP.getApis().setUserInfo(RxUtils.convertMap(request))
                 // 线程调度器会为我们选择一个合适的线程来执行我们的代码逻辑
                 .compose(RxUtils.rxSchedulerHelper())
@@ -307,7 +307,7 @@ public class SettingFragment extends AbstractSimpleFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastTips.showTip(APP.getInstance().getString(R.string.http_error));
                     }
 
                     @Override

@@ -392,6 +392,10 @@ public class WebFragment extends AbstractSimpleFragment {
                     }
                     break;
                 case 2222://拍照或单选
+                    // A page's chooser that asked is answered; the image reaches the page by URL.
+                    if (null != mFragWeb) {
+                        mFragWeb.cancelFilePathCallback();
+                    }
                     selectList = PictureSelector.obtainMultipleResult(data);
                     if (null == selectList || selectList.size() == 0) {
                         return;
@@ -437,7 +441,7 @@ public class WebFragment extends AbstractSimpleFragment {
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                mCompositeDisposable.add(d);
             }
 
             @Override
@@ -453,12 +457,15 @@ public class WebFragment extends AbstractSimpleFragment {
                         LogUtil.e(e);
                     }
 
+                } else {
+                    ToastTips.showTip(imageResponse.getMsg());
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 hiddenLoading();
+                ToastTips.showTip(APP.getInstance().getString(R.string.http_error));
             }
 
 
