@@ -389,9 +389,9 @@ public class PersonalInfoFragment extends AbstractSimpleFragment {
 
                     @Override
                     public void onNext(BaseResponse<ImageResponse> baseResponse) {
-                        // Returns before touching views once detached. The dialog is then left for
-                        // onError or onComplete to close.
-                        if (isDetached()) return;
+                        // Returns before touching views once detached or removed. The dialog is
+                        // then left for onError or onComplete to close.
+                        if (!isAdded()) return;
                         hiddenLoading();
                         // A code of -2 sends the user back to login, whatever the success flag
                         // says.
@@ -577,13 +577,15 @@ public class PersonalInfoFragment extends AbstractSimpleFragment {
                             tempInit();
                             addressPicker(response.getData(), 0);
 
+                        } else {
+                            ToastTips.showTip(response.getMsg());
                         }
 
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastTips.showTip(APP.getInstance().getString(R.string.http_error));
                     }
 
                     @Override
@@ -609,13 +611,15 @@ public class PersonalInfoFragment extends AbstractSimpleFragment {
                         if (response.getSussess()) {
                             xueliPicker(response.getData());
 
+                        } else {
+                            ToastTips.showTip(response.getMsg());
                         }
 
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastTips.showTip(APP.getInstance().getString(R.string.http_error));
                     }
 
                     @Override
