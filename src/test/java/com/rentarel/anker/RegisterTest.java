@@ -115,7 +115,7 @@ public class RegisterTest {
         return (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("register_dialog");
     }
 
-    static void assertNetworkTip(AppCompatActivity screen, int button) {
+    private static void assertNetworkTip(AppCompatActivity screen, int button) {
         int toasts = ShadowToast.shownToastCount();
         tap(screen.findViewById(button));
         TestSupport.waitFor("network tip", () -> ShadowToast.shownToastCount() > toasts);
