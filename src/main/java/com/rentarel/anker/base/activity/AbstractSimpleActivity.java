@@ -17,6 +17,7 @@ import com.rentarel.anker.app.Constants;
 import com.rentarel.anker.base.fragment.AbstractSimpleFragment;
 import com.rentarel.anker.base.utils.ActivityController;
 import com.rentarel.anker.base.utils.LogUtil;
+import com.rentarel.anker.event.EventTag;
 import com.rentarel.anker.event.JPushEvent;
 import com.rentarel.anker.event.TokenErrorEvent;
 import com.rentarel.anker.mvp.ui.act.WebActivity;
@@ -158,9 +159,8 @@ public abstract class AbstractSimpleActivity extends SupportActivity {
                 .filter(new Predicate<TokenErrorEvent>() {
                     @Override
                     public boolean test(TokenErrorEvent responseEvent) throws Exception {
-                        // Code 5 marks a token error. Confirming the single-button dialog exits
-                        // the whole app.
-                        return responseEvent.getEventCode() == 5 && mIsFront;
+                        // Confirming the single-button dialog exits the whole app.
+                        return responseEvent.getEventCode() == EventTag.EVENT_TOKEN_ERROR && mIsFront;
                     }
                 })
                 .subscribe(new Consumer<TokenErrorEvent>() {
@@ -191,8 +191,7 @@ public abstract class AbstractSimpleActivity extends SupportActivity {
                         // Logs once for every live activity on every push event, before the
                         // foreground filter.
                         LogUtil.e("接受到的次数", "" + getClass().getName());
-                        // Code 20 carries a push notice.
-                        return responseEvent.getEventCode() == 20 && mIsFront;
+                        return responseEvent.getEventCode() == EventTag.EVENT_JPUSH && mIsFront;
                     }
                 })
                 .subscribe(new Consumer<JPushEvent>() {

@@ -4,9 +4,11 @@ import android.text.TextUtils;
 
 import com.rentarel.anker.R;
 import com.rentarel.anker.app.APP;
+import com.rentarel.anker.app.Constants;
 import com.rentarel.anker.base.view.BaseView;
 import com.rentarel.anker.core.bean.response.BaseResponse;
 import com.rentarel.anker.core.http.exception.ServerException;
+import com.rentarel.anker.event.EventTag;
 import com.rentarel.anker.event.TokenErrorEvent;
 import com.rentarel.anker.util.SPUtil;
 
@@ -67,7 +69,7 @@ public abstract class BaseObserver<T> extends ResourceObserver<BaseResponse<T>> 
         }
         // Code -2 goes to onError even if the success flag is set, so token expiry is always
         // handled there.
-        if (response.getCode() == -2) {
+        if (response.getCode() == Constants.TOKEN_ERROR_CODE) {
             //判断token过期
             onError(new ServerException(response.getMsg(), response.getCode()));
         } else if (response.getSussess()) {
@@ -110,16 +112,16 @@ public abstract class BaseObserver<T> extends ResourceObserver<BaseResponse<T>> 
         if (mIsShowLoading) {
             mView.hiddenLoading();
         }
-        boolean tokenError = error instanceof ServerException && ((ServerException) error).getCode() == -2;
+        boolean tokenError = error instanceof ServerException && ((ServerException) error).getCode() == Constants.TOKEN_ERROR_CODE;
         if (mErrorMsg != null && !TextUtils.isEmpty(mErrorMsg) && !tokenError) {
             mView.showCenterTip(mErrorMsg);
         } else if (error instanceof ServerException) {
             ServerException e = (ServerException) error;
-            if (e.getCode() == -2) {
+            if (e.getCode() == Constants.TOKEN_ERROR_CODE) {
                 // Stored preferences are cleared before TokenErrorEvent is posted, so listeners
                 // already see the cleared state.
                 SPUtil.clear();
-                RxBus.getDefault().post(new TokenErrorEvent(5, error.getMessage()));
+                RxBus.getDefault().post(new TokenErrorEvent(EventTag.EVENT_TOKEN_ERROR, error.getMessage()));
             } else {
                 _onError(e.getCode(), error.getMessage());
             }

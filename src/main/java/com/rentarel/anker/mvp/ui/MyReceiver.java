@@ -20,6 +20,7 @@ import com.rentarel.anker.base.utils.ActivityController;
 import com.rentarel.anker.base.utils.LogUtil;
 import com.rentarel.anker.base.utils.RxBus;
 import com.rentarel.anker.core.bean.vo.NoticeBean;
+import com.rentarel.anker.event.EventTag;
 import com.rentarel.anker.event.JPushEvent;
 import com.rentarel.anker.mvp.ui.act.MainActivity;
 import com.rentarel.anker.mvp.ui.act.WebActivity;
@@ -57,7 +58,7 @@ public class MyReceiver extends BroadcastReceiver {
             // nothing beyond the system notification happens.
             if (!AppHelper.isBackground(context)) {
                 noticeBean.setMessage(message);
-                RxBus.getDefault().post(new JPushEvent(20, noticeBean));
+                RxBus.getDefault().post(new JPushEvent(EventTag.EVENT_JPUSH, noticeBean));
             }
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
             LogUtil.e("4-----");
@@ -82,7 +83,7 @@ public class MyReceiver extends BroadcastReceiver {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    RxBus.getDefault().post(new JPushEvent(20, finalNoticeBean));
+                    RxBus.getDefault().post(new JPushEvent(EventTag.EVENT_JPUSH, finalNoticeBean));
                 }
             }, 600);
 

@@ -1,5 +1,6 @@
 package com.rentarel.anker.base.utils.version;
 
+import com.rentarel.anker.BuildConfig;
 import com.rentarel.anker.app.APP;
 import com.rentarel.anker.core.bean.response.VersionUpdateResponse;
 import com.rentarel.anker.util.ApplyUtil;
@@ -27,8 +28,8 @@ public class CustomUpdateParser implements IUpdateParser {
             } catch (Exception e) {
                 return new UpdateEntity()
                         .setHasUpdate(false)
-                        .setVersionCode(121)
-                        .setVersionName("1.2.1")
+                        .setVersionCode(BuildConfig.VERSION_CODE)
+                        .setVersionName(BuildConfig.VERSION_NAME)
                         .setUpdateContent("")
                         .setDownloadUrl("")
                         .setSize(0);
@@ -39,8 +40,8 @@ public class CustomUpdateParser implements IUpdateParser {
         // A null parse result also reports no update.
         return new UpdateEntity()
                 .setHasUpdate(false)
-                .setVersionCode(121)
-                .setVersionName("1.2.1")
+                .setVersionCode(BuildConfig.VERSION_CODE)
+                .setVersionName(BuildConfig.VERSION_NAME)
                 .setUpdateContent("")
                 .setDownloadUrl("")
                 .setSize(0);

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -108,9 +109,9 @@ public class MapActivity extends BaseMVPActivity<MapPresenter> implements MapCon
         mMapEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                // Only the editor action with id 3 starts a search; returning false lets the
-                // editor run its own handling as well.
-                if (actionId == 3) {
+                // Only the search action starts a search; returning false lets the editor run its
+                // own handling as well.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String adds = mMapEt.getText().toString().trim();
                     // The query is scoped with the city "福建".
                     mGeoCoder.geocode(new GeoCodeOption()

@@ -96,7 +96,7 @@ public class ChooseDialogFragment extends AbstractSimpleDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, R.style.transparent_alert_dialog);
+        setStyle(STYLE_NORMAL, R.style.transparent_alert_dialog);
     }
 
     @Override

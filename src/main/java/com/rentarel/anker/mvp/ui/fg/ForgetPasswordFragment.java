@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.rentarel.anker.R;
 import com.rentarel.anker.app.APP;
+import com.rentarel.anker.app.Constants;
 import com.rentarel.anker.base.fragment.AbstractSimpleFragment;
 import com.rentarel.anker.core.bean.request.CodeRequest;
 import com.rentarel.anker.core.bean.request.RegisterRequest;
@@ -102,7 +103,7 @@ public class ForgetPasswordFragment extends AbstractSimpleFragment {
                                 // The message is shown first in every case. Code -2 goes to login
                                 // before the success flag is checked; otherwise the screen closes
                                 // only on success.
-                                if (baseResponse.getCode().intValue() == -2) {
+                                if (baseResponse.getCode().intValue() == Constants.TOKEN_ERROR_CODE) {
                                     jumpToLogin(baseResponse.getMsg());
                                 } else {
                                     if (baseResponse.getSussess()) {
@@ -176,9 +177,9 @@ public class ForgetPasswordFragment extends AbstractSimpleFragment {
         mFragmentForgetPasswordCode.setEnabled(false);
         // Tracked in mCompositeDisposable, so disposing that container stops the countdown.
         mCompositeDisposable
-                .add(Flowable.intervalRange(0L, 60L, 0L, 1L, TimeUnit.SECONDS)
+                .add(Flowable.intervalRange(Constants.COUNT_TIME_START, Constants.COUNT_TIME_END, Constants.COUNT_TIME_DELAY, Constants.COUNT_TIME_PADDING, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnNext(aLong -> mFragmentForgetPasswordCode.setText(String.format(getString(R.string.get_code_after), String.valueOf(60L - aLong))))
+                        .doOnNext(aLong -> mFragmentForgetPasswordCode.setText(String.format(getString(R.string.get_code_after), String.valueOf(Constants.COUNT_TIME_END - aLong))))
                         .doOnComplete(() -> {
                             mFragmentForgetPasswordCode.setEnabled(true);
                             mFragmentForgetPasswordCode.setText(getString(R.string.get_code_again));

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.rentarel.anker.R;
 import com.rentarel.anker.app.APP;
+import com.rentarel.anker.app.Constants;
 import com.rentarel.anker.base.fragment.AbstractSimpleFragment;
 import com.rentarel.anker.base.fragment.BaseMVPFragment;
 import com.rentarel.anker.core.bean.request.CompanyRequest;
@@ -298,7 +299,7 @@ public class PersonalFragment extends BaseMVPFragment<PersonalPresenter> impleme
             public void onNext(BaseResponse<Object> baseResponse) {
                 // Code -2 sends the user to the login screen with the server message. Any other
                 // code only shows the message.
-                if (baseResponse.getCode() == -2) {
+                if (baseResponse.getCode() == Constants.TOKEN_ERROR_CODE) {
                     jumpToLogin(baseResponse.getMsg());
                 } else {
                     ToastTips.showTip(baseResponse.getMsg());

@@ -395,7 +395,7 @@ public class PersonalInfoFragment extends AbstractSimpleFragment {
                         hiddenLoading();
                         // A code of -2 sends the user back to login, whatever the success flag
                         // says.
-                        if (baseResponse.getCode() == -2) {
+                        if (baseResponse.getCode() == Constants.TOKEN_ERROR_CODE) {
                             jumpToLogin(baseResponse.getMsg());
                             return;
                         }
@@ -440,7 +440,7 @@ public class PersonalInfoFragment extends AbstractSimpleFragment {
                     public void onNext(BaseResponse<Object> baseResponse) {
                         // A code of -2 sends the user back to login. Other failures show the
                         // server's message as a toast.
-                        if (baseResponse.getCode() == -2) {
+                        if (baseResponse.getCode() == Constants.TOKEN_ERROR_CODE) {
                             jumpToLogin(baseResponse.getMsg());
                             return;
                         }

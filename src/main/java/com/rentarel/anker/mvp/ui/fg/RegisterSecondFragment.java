@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.rentarel.anker.R;
 import com.rentarel.anker.app.APP;
+import com.rentarel.anker.app.Constants;
 import com.rentarel.anker.base.fragment.AbstractSimpleFragment;
 import com.rentarel.anker.core.bean.request.CodeRequest;
 import com.rentarel.anker.core.bean.request.RegisterRequest;
@@ -224,9 +225,9 @@ public class RegisterSecondFragment extends AbstractSimpleFragment {
 		// down to 1. It completes right after the last tick, at about 59 seconds. If
 		// mCompositeDisposable is disposed first, doOnComplete does not run and the button is not
 		// re-enabled here.
-		mCompositeDisposable.add(Flowable.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS)
+		mCompositeDisposable.add(Flowable.intervalRange(Constants.COUNT_TIME_START, Constants.COUNT_TIME_END, Constants.COUNT_TIME_DELAY, Constants.COUNT_TIME_PADDING, TimeUnit.SECONDS)
 				.observeOn(AndroidSchedulers.mainThread())
-				.doOnNext(aLong -> mFragmentRegisterSecondCode.setText(String.format(getString(R.string.get_code_after), String.valueOf(60 - aLong))))
+				.doOnNext(aLong -> mFragmentRegisterSecondCode.setText(String.format(getString(R.string.get_code_after), String.valueOf(Constants.COUNT_TIME_END - aLong))))
 				.doOnComplete(() -> {
 					mFragmentRegisterSecondCode.setEnabled(true);
 					mFragmentRegisterSecondCode.setText(getString(R.string.get_code_again));
