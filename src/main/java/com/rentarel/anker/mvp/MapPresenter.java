@@ -48,7 +48,7 @@ public class MapPresenter extends BasePresenter<MapContract.View> implements Map
                                 String[] locations = addressToLocationResponse.getGeocodes().get(0).getLocation().split(",");
                                 double x = Double.parseDouble(locations[0]);
                                 double y = Double.parseDouble(locations[1]);
-                                ((MapContract.View) mView).market(y, x);
+                                mView.market(y, x);
                             }catch (Exception e){
                                 // malformed or empty geocode result is ignored
                             }
@@ -80,10 +80,10 @@ public class MapPresenter extends BasePresenter<MapContract.View> implements Map
                             // Prefers the first POI region name; a missing or empty region list
                             // throws and falls back to the formatted address.
                             try{
-                                ((MapContract.View) mView).setLocationString(locationToAddressResponse.getResult()
+                                mView.setLocationString(locationToAddressResponse.getResult()
                                         .getPoiRegions().get(0).getName());
                             }catch (Exception e){
-                                ((MapContract.View) mView).setLocationString(locationToAddressResponse
+                                mView.setLocationString(locationToAddressResponse
                                         .getResult().getFormatted_address());
                             }
                         }

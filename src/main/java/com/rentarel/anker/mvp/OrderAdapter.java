@@ -2,7 +2,6 @@ package com.rentarel.anker.mvp;
 
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -35,7 +34,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
 
         helper.setText(R.id.list_item_tv_day, times[2]);
         helper.setText(R.id.list_item_tv_month, times[0]+"/"+times[1]);
-        LoadImageUtils.glideLoadImage(mContext, item.getHeadImageUrl(), 0, (ImageView)
+        LoadImageUtils.glideLoadImage(mContext, item.getHeadImageUrl(), 0,
                 helper.getView(R.id.list_item_iv));
         helper.setText(R.id.list_item_tv_name, item.getContactName());
         helper.setText(R.id.list_item_tv_address, item.getAddress());

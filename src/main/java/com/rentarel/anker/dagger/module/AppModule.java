@@ -4,6 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.widget.Toast;
 
 import com.rentarel.anker.app.APP;
+import com.rentarel.anker.app.Constants;
 import com.rentarel.anker.core.DataManager;
 import com.rentarel.anker.core.dao.DaoMaster;
 import com.rentarel.anker.core.dao.DaoSession;
@@ -61,12 +62,10 @@ public class AppModule {
     @Provides
     @Singleton
     DaoSession provideDaoSession(){
-        final String DB_NAME = "search";
-        final DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(mApplication, DB_NAME);
+        final DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(mApplication, Constants.DB_NAME);
         SQLiteDatabase database = helper.getWritableDatabase();
         DaoMaster daoMaster = new DaoMaster(database);
-        final DaoSession mDaoSession = daoMaster.newSession();
-        return mDaoSession;
+        return daoMaster.newSession();
     }
 
     @Provides

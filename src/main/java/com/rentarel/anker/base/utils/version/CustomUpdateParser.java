@@ -17,14 +17,13 @@ public class CustomUpdateParser implements IUpdateParser {
                 // An update is offered only when the server's version code is strictly greater
                 // than the installed one.
                 int versionCode = Integer.parseInt(ApplyUtil.getAppVersionName(APP.getInstance())[1]);
-                UpdateEntity updateEntity = new UpdateEntity()
+                return new UpdateEntity()
                         .setHasUpdate(versionCode < versionUpdateResponse.getVersionCode())
                         .setVersionCode(versionUpdateResponse.getVersionCode())
                         .setVersionName(versionUpdateResponse.getVersionName())
                         .setUpdateContent(versionUpdateResponse.getUpdateContent())
                         .setDownloadUrl(versionUpdateResponse.getUpdateUrl())
                         .setSize(12231);
-                return updateEntity;
             } catch (Exception e) {
                 return new UpdateEntity()
                         .setHasUpdate(false)

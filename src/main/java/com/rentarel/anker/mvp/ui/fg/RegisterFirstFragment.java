@@ -12,7 +12,6 @@ import butterknife.OnClick;
 import com.rentarel.anker.R;
 import com.rentarel.anker.base.fragment.AbstractSimpleFragment;
 import com.rentarel.anker.util.ToastTips;
-import com.utils.picker.listeners.OnItemPickListener;
 import com.utils.picker.picker.SinglePicker;
 
 /**
@@ -122,8 +121,8 @@ public class RegisterFirstFragment extends AbstractSimpleFragment {
 		picker.setUnSelectedTextColor(ContextCompat.getColor(_mActivity, R.color.colorBlack));
 		picker.setItemMatch();
 		// Picking writes the label into the type field, which the button handler later reads back.
-		picker.setOnItemPickListener((OnItemPickListener<String>) (index, s) -> {
-			mFragmentRegisterTvType.setText(s);
+		picker.setOnItemPickListener((index, label) -> {
+			mFragmentRegisterTvType.setText(label);
 			mFragmentRegisterBtn.setSelected(true);
 		});
 		picker.show();

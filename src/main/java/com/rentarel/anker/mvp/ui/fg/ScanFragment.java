@@ -29,8 +29,7 @@ public class ScanFragment extends AbstractSimpleFragment implements QRCodeView.D
 
 
     public static ScanFragment getInstance() {
-        ScanFragment fragment = new ScanFragment();
-        return fragment;
+        return new ScanFragment();
     }
 
     @Override

@@ -57,8 +57,7 @@ public class SettingFragment extends AbstractSimpleFragment {
     private HHProgressAlertDialog mHHProgressAlertDialog;
 
     public static SettingFragment getInstance() {
-        SettingFragment fragment = new SettingFragment();
-        return fragment;
+        return new SettingFragment();
     }
 
     @Override
