@@ -148,8 +148,8 @@ public class APP extends Application {
         XUpdate.get()
                 .setILogger(new ILogger() {
                     @Override
-                    public void log(int i, String s, String s1, Throwable throwable) {
-                        LogUtil.e(s, s1);
+                    public void log(int priority, String tag, String message, Throwable t) {
+                        LogUtil.e(tag, message);
                     }
                 })
                 .debug(true)

@@ -20,10 +20,10 @@ public class DataManager implements HttpHelper, PreferenceHelper, SQLiteHelper {
     private PreferenceHelper mPreferenceHelper;
     private SQLiteHelper mSQLiteHelper;
 
-    public DataManager(HttpHelper httpHelper, PreferenceHelper preferenceHelper, SQLiteHelper SQLiteHelper) {
+    public DataManager(HttpHelper httpHelper, PreferenceHelper preferenceHelper, SQLiteHelper sqLiteHelper) {
         mHttpHelper = httpHelper;
         mPreferenceHelper = preferenceHelper;
-        mSQLiteHelper = SQLiteHelper;
+        mSQLiteHelper = sqLiteHelper;
     }
 
     @Override

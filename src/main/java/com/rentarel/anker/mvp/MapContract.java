@@ -6,7 +6,7 @@ import com.rentarel.anker.base.view.BaseView;
 public interface MapContract {
     interface View extends BaseView{
         void setPosition(double x, double y);//设置地图位置
-        void market(double x, double y);//地图绘制
+        void marker(double x, double y);//地图绘制
         void setLocationString(String string);//设置位置信息
     }
     /**

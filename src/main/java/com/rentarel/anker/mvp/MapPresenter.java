@@ -43,12 +43,12 @@ public class MapPresenter extends BasePresenter<MapContract.View> implements Map
                         // untouched.
                         if(TextUtils.equals("1", addressToLocationResponse.getStatus())){
                             try{
-                                // location is "first,second"; market receives the second number
+                                // location is "first,second"; marker receives the second number
                                 // first and the first number second.
                                 String[] locations = addressToLocationResponse.getGeocodes().get(0).getLocation().split(",");
                                 double x = Double.parseDouble(locations[0]);
                                 double y = Double.parseDouble(locations[1]);
-                                mView.market(y, x);
+                                mView.marker(y, x);
                             }catch (Exception e){
                                 // malformed or empty geocode result is ignored
                             }

@@ -15,7 +15,7 @@ public class StatusBarUtil {
      * Sets the status bar's icons and text dark (dark = true, for light bars) or light (false, for
      * dark or coloured bars). The bar keeps the theme's colour.
      */
-    public static void darkMode2(Activity activity, boolean dark) {
+    public static void darkMode(Activity activity, boolean dark) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }

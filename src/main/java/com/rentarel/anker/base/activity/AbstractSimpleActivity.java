@@ -131,7 +131,7 @@ public abstract class AbstractSimpleActivity extends SupportActivity {
     }
 
     protected void setStatusBar() {
-        StatusBarUtil.darkMode2(this, true);
+        StatusBarUtil.darkMode(this, true);
     }
 
     protected void setToolBar(Toolbar toolbar, TextView textTitle, CharSequence tips) {

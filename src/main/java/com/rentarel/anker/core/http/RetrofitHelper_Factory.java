@@ -7,18 +7,18 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class RetrofitHelper_Factory implements Factory<RetrofitHelper> {
-	private final Provider<Apis> tourismApisProvider;
+	private final Provider<Apis> mApisProvider;
 
-	public RetrofitHelper_Factory(Provider<Apis> tourismApisProvider) {
-		this.tourismApisProvider = tourismApisProvider;
+	public RetrofitHelper_Factory(Provider<Apis> mApisProvider) {
+		this.mApisProvider = mApisProvider;
 	}
 
 	@Override
 	public RetrofitHelper get() {
-		return new RetrofitHelper(tourismApisProvider.get());
+		return new RetrofitHelper(mApisProvider.get());
 	}
 
-	public static Factory<RetrofitHelper> create(Provider<Apis> tourismApisProvider) {
-		return new RetrofitHelper_Factory(tourismApisProvider);
+	public static Factory<RetrofitHelper> create(Provider<Apis> mApisProvider) {
+		return new RetrofitHelper_Factory(mApisProvider);
 	}
 }

@@ -48,7 +48,7 @@ public class JsAndJavaInteractive {
     private static final String TAG = "JsAndJavaInteractive";
     private AbstractSimpleFragment mAbstractSimpleFragment;
     private MyWebView mMyWebView;
-    private FragmentActivity mFragment;
+    private FragmentActivity mActivity;
     private SmartRefreshLayout smart;
     private int code;
     /**
@@ -57,9 +57,8 @@ public class JsAndJavaInteractive {
     private LocationClient locationClient = new LocationClient(APP.getInstance().getApplicationContext());
 
     public JsAndJavaInteractive(AbstractSimpleFragment fragment, FragmentActivity act, MyWebView myWebView, SmartRefreshLayout refreshLayout, int code) {
-        // Despite its name, mFragment holds the activity; all UI posting, dialogs and launches go
-        // through it.
-        mFragment = act;
+        // All UI posting, dialogs and launches go through the activity.
+        mActivity = act;
         mAbstractSimpleFragment = fragment;
         mMyWebView = myWebView;
         smart = refreshLayout;
@@ -71,7 +70,7 @@ public class JsAndJavaInteractive {
      */
     @JavascriptInterface
     public void goUpLoadBase64() {
-        mFragment.runOnUiThread(new Runnable() {
+        mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mMyWebView.takePhoto(1);
@@ -85,7 +84,7 @@ public class JsAndJavaInteractive {
      */
     @JavascriptInterface
     public void goCamera() {
-        mFragment.runOnUiThread(new Runnable() {
+        mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mMyWebView.takePhoto(-1);
@@ -98,14 +97,14 @@ public class JsAndJavaInteractive {
      * 唤起相册
      */
     @JavascriptInterface
-    public void goPhotos(String s) {
-        mFragment.runOnUiThread(new Runnable() {
+    public void goPhotos(String count) {
+        mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
                     // The page passes the mode as a string. Anything that fails to parse is
                     // dropped by the catch, and nothing opens.
-                    mMyWebView.takePhoto(Integer.parseInt(s));
+                    mMyWebView.takePhoto(Integer.parseInt(count));
                 } catch (Exception e) {
                 }
             }
@@ -141,23 +140,23 @@ public class JsAndJavaInteractive {
      * 打开大图
      */
     @JavascriptInterface
-    public void goDisplayImages(String s) {
+    public void goDisplayImages(String json) {
         // Gson returns null for a null or empty argument, hence the check below.
-        final PhotoBean bean = new Gson().fromJson(s, PhotoBean.class);
+        final PhotoBean bean = new Gson().fromJson(json, PhotoBean.class);
         if (bean == null) return;
         if (TextUtils.isEmpty(bean.getImgs())) return;
         // A comma-separated list of URLs; for example, "a.jpg,b.jpg" gives two photos.
         final List<String> photos = Arrays.asList(bean.getImgs().split(","));
-        mFragment.runOnUiThread(new Runnable() {
+        mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
                     // index must parse as an int; for example, "1" opens the second image. A
                     // missing or non-numeric index is caught and no viewer appears.
-                    new PicShowDialog(mFragment, photos, Integer.parseInt(bean.getIndex()), new PicShowDialog.LoadImg() {
+                    new PicShowDialog(mActivity, photos, Integer.parseInt(bean.getIndex()), new PicShowDialog.LoadImg() {
                         @Override
                         public void load(String url, ImageView imageView) {
-                            Glide.with(mFragment).load(url).into(imageView);
+                            Glide.with(mActivity).load(url).into(imageView);
                         }
                     }).show();
                 } catch (Exception e) {
@@ -171,7 +170,7 @@ public class JsAndJavaInteractive {
      */
     @JavascriptInterface
     public void alert(final String msg) {
-        mFragment.runOnUiThread(new Runnable() {
+        mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 //处理UI安全
@@ -188,7 +187,7 @@ public class JsAndJavaInteractive {
                             public void cancel() {
                             }
                         })
-                        .show(mFragment.getSupportFragmentManager(), "web_dialog");
+                        .show(mActivity.getSupportFragmentManager(), "web_dialog");
             }
         });
     }
@@ -199,7 +198,7 @@ public class JsAndJavaInteractive {
      */
     @JavascriptInterface
     public void refresh() {
-        mFragment.runOnUiThread(new Runnable() {
+        mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mMyWebView.jsReload();
@@ -211,11 +210,11 @@ public class JsAndJavaInteractive {
      * 提示
      */
     @JavascriptInterface
-    public void goPrompt(final String TispMsg) {
-        mFragment.runOnUiThread(new Runnable() {
+    public void goPrompt(final String tipMsg) {
+        mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastTips.showTip(TispMsg);
+                ToastTips.showTip(tipMsg);
             }
         });
     }
@@ -226,7 +225,7 @@ public class JsAndJavaInteractive {
     @JavascriptInterface
     public void goBackParent(final String n) {
         LogUtil.e("n" + n);
-        mFragment.runOnUiThread(new Runnable() {
+        mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -246,7 +245,7 @@ public class JsAndJavaInteractive {
     @JavascriptInterface
     public void goLogin(final String msg) {
         LogUtil.e("-------goLogin");
-        mFragment.runOnUiThread(new Runnable() {
+        mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 //处理UI安全
@@ -257,7 +256,7 @@ public class JsAndJavaInteractive {
                         .setChooseListener(new ChooseDialogFragment.ChooseClickListener() {
                             @Override
                             public void confirm() {
-                                JumpUtils.jumpToLogin(mFragment);
+                                JumpUtils.jumpToLogin(mActivity);
 
                             }
 
@@ -266,7 +265,7 @@ public class JsAndJavaInteractive {
 
                             }
                         })
-                        .show(mFragment.getSupportFragmentManager(), "login_dialog");
+                        .show(mActivity.getSupportFragmentManager(), "login_dialog");
             }
         });
 
@@ -276,12 +275,12 @@ public class JsAndJavaInteractive {
      * 设置上下拉刷新
      */
     @JavascriptInterface
-    public void setDownRefresh(String s) {
-        Log.e("setDownRefresh: ", s);
+    public void setDownRefresh(String enable) {
+        Log.e("setDownRefresh: ", enable);
         if (smart != null) {
             // Only the exact text "true" enables; "TRUE", "1" or anything else disables. Without a
             // refresh layout the call does nothing.
-            if (s.equals("true")) {
+            if (enable.equals("true")) {
                 setDownRefresh(true);
             } else {
                 setDownRefresh(false);
@@ -293,13 +292,13 @@ public class JsAndJavaInteractive {
      * Not annotated, so not reachable from the page. Load-more, overscroll drag and
      * pull-to-refresh always switch together.
      */
-    public void setDownRefresh(final Boolean s) {
-        mFragment.runOnUiThread(new Runnable() {
+    public void setDownRefresh(final Boolean enable) {
+        mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                smart.setEnableLoadMore(s);
-                smart.setEnableOverScrollDrag(s);
-                smart.setEnableRefresh(s);
+                smart.setEnableLoadMore(enable);
+                smart.setEnableOverScrollDrag(enable);
+                smart.setEnableRefresh(enable);
             }
         });
 
@@ -313,7 +312,7 @@ public class JsAndJavaInteractive {
     @JavascriptInterface
     public void goMapNavigation(final String str) {
         LogUtil.e("goMapNavigation", str);
-        mFragment.runOnUiThread(new Runnable() {
+        mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Parsed on the UI thread. A null or empty argument yields null, and text that is
@@ -339,7 +338,7 @@ public class JsAndJavaInteractive {
                     // second. Each branch checks the package is installed first, because
                     // startActivity throws ActivityNotFoundException for a scheme nothing handles.
                     if (which == 0) {
-                        if (ApplyUtil.isApkAvilible(mFragment, "com.baidu.BaiduMap")) {
+                        if (ApplyUtil.isApkAvilible(mActivity, "com.baidu.BaiduMap")) {
                             ToastTips.showTip("即将用百度地图打开导航");
                             //用百度地图打开
                             String url = "baidumap://map/marker?location=" + gpsBean.getLatitude()
@@ -347,14 +346,14 @@ public class JsAndJavaInteractive {
                             Uri uri = Uri.parse(url);
                             //将功能Scheme以URI的方式传入data  
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                            mFragment.startActivity(intent);
+                            mActivity.startActivity(intent);
                         } else {
                             //没有安装百度地图
                             ToastTips.showTip("请先安装百度地图");
                         }
 
                     } else if (which == 1) {
-                        if (ApplyUtil.isApkAvilible(mFragment, "com.autonavi.minimap")) {
+                        if (ApplyUtil.isApkAvilible(mActivity, "com.autonavi.minimap")) {
                             ToastTips.showTip("即将用高德地图打开导航");
                             //用高德地图打开
                             Double lat = Double.valueOf(gpsBean.getLatitude());
@@ -375,7 +374,7 @@ public class JsAndJavaInteractive {
                             Uri uri = Uri.parse(url);
                             //将功能Scheme以URI的方式传入data  
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                            mFragment.startActivity(intent);
+                            mActivity.startActivity(intent);
                         } else {
                             //没有安装高德地图
                             ToastTips.showTip("请先安装高德地图");
@@ -383,7 +382,7 @@ public class JsAndJavaInteractive {
 
                     }
                 })
-                .show(mFragment.getSupportFragmentManager(), "menu_map");
+                .show(mActivity.getSupportFragmentManager(), "menu_map");
     }
 
     /**
@@ -391,11 +390,11 @@ public class JsAndJavaInteractive {
      */
     @JavascriptInterface
     public void goMy() {
-        mFragment.runOnUiThread(new Runnable() {
+        mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 //处理UI安全
-                JumpUtils.jumpToActivity(mFragment, PersonalActivity.class);
+                JumpUtils.jumpToActivity(mActivity, PersonalActivity.class);
             }
         });
     }
@@ -406,7 +405,7 @@ public class JsAndJavaInteractive {
     @JavascriptInterface
     public void goLocation() {
         Log.e(TAG, "goLocation: ");
-        mFragment.runOnUiThread(() -> new RxPermissions(mFragment)
+        mActivity.runOnUiThread(() -> new RxPermissions(mActivity)
                 .request(Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.READ_PHONE_STATE)
                 .subscribe(aBoolean -> {
@@ -487,14 +486,14 @@ public class JsAndJavaInteractive {
     @JavascriptInterface
     public void goMapLocation() {
         LogUtil.e("-------goMapLocation");
-        mFragment.runOnUiThread(() -> {
+        mActivity.runOnUiThread(() -> {
             // MapActivity opens only when location services are on; otherwise a toast asks to
             // enable them.
-            if (AppHelper.isLocServiceEnable(mFragment)) {
+            if (AppHelper.isLocServiceEnable(mActivity)) {
                 // APP.sCode is static and shared by every bridge, so the code of whichever bridge
                 // launches last overwrites any earlier one.
                 APP.sCode = code;
-                mFragment.startActivity(new Intent(mFragment.getApplicationContext(), MapActivity.class));
+                mActivity.startActivity(new Intent(mActivity.getApplicationContext(), MapActivity.class));
             } else {
                 ToastTips.showTip("请打开手机定位");
             }
@@ -508,7 +507,7 @@ public class JsAndJavaInteractive {
     @JavascriptInterface
     public void goQRCode() {
         LogUtil.e("-------goQRCode");
-        mFragment.runOnUiThread(() -> new RxPermissions(mFragment)
+        mActivity.runOnUiThread(() -> new RxPermissions(mActivity)
                 .request(Manifest.permission.CAMERA)
                 .subscribe(aBoolean -> {
                     // sCode is set only after camera permission is granted, just before the scan
@@ -516,7 +515,7 @@ public class JsAndJavaInteractive {
                     if (aBoolean) {
                         //权限允许
                         APP.sCode = code;
-                        JumpUtils.jumpToActivity(mFragment, ScanActivity.class);
+                        JumpUtils.jumpToActivity(mActivity, ScanActivity.class);
                     } else {
                         ToastTips.showTip("请打开相机权限");
                     }

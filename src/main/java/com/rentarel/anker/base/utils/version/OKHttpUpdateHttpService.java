@@ -21,7 +21,7 @@ import java.util.Map;
 public class OKHttpUpdateHttpService implements IUpdateHttpService {
 
     @Override
-    public void asyncPost(@NonNull String s, @NonNull Map<String, Object> map, @NonNull final Callback callback) {
+    public void asyncPost(@NonNull String url, @NonNull Map<String, Object> map, @NonNull final Callback callback) {
         ArrayMap<String,Object> params=new ArrayMap<>();
         params.put("AppKey","com.rentarel.anker");
         params.put("VersionCode",ApplyUtil.getAppVersionName(APP.getInstance())[1]);
@@ -54,7 +54,7 @@ public class OKHttpUpdateHttpService implements IUpdateHttpService {
     }
 
     @Override
-    public void asyncGet(@NonNull String s, @NonNull Map<String, Object> map, @NonNull Callback callback) {
+    public void asyncGet(@NonNull String url, @NonNull Map<String, Object> map, @NonNull Callback callback) {
 
     }
 
@@ -88,7 +88,7 @@ public class OKHttpUpdateHttpService implements IUpdateHttpService {
     }
 
     @Override
-    public void cancelDownload(@NonNull String s) {
+    public void cancelDownload(@NonNull String url) {
 
     }
 }

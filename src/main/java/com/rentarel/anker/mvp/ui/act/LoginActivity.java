@@ -70,7 +70,7 @@ public class LoginActivity extends AbstractSimpleActivity {
 
     @Override
     protected void setStatusBar() {
-        StatusBarUtil.darkMode2(this, false);
+        StatusBarUtil.darkMode(this, false);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class MainActivity extends AbstractSimpleActivity {
 
     @Override
     protected void setStatusBar() {
-        StatusBarUtil.darkMode2(this, false);
+        StatusBarUtil.darkMode(this, false);
     }
 
 

@@ -72,7 +72,7 @@ public class MapActivity extends BaseMVPActivity<MapPresenter> implements MapCon
      * True until the first setPosition call; only that first move zooms to 15, later moves keep
      * the user's zoom.
      */
-    private boolean zboo = true;
+    private boolean mFirstPosition = true;
     private GeoCoder mGeoCoder = GeoCoder.newInstance();
 
     public static MapActivity getInstance() {
@@ -100,7 +100,7 @@ public class MapActivity extends BaseMVPActivity<MapPresenter> implements MapCon
             public void onMapLongClick(LatLng latLng) {
                 // The marker moves at once; the address text fills in later when the reverse
                 // geocode returns.
-                market(latLng.latitude, latLng.longitude);
+                marker(latLng.latitude, latLng.longitude);
                 mGeoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(latLng));
             }
         });
@@ -124,7 +124,7 @@ public class MapActivity extends BaseMVPActivity<MapPresenter> implements MapCon
         });
         // Asks the presenter for the start position's address and draws the start marker.
         mPresenter.locationToAddress(mLatitude + "", mLongitude + "");
-        market(mLatitude, mLongitude);
+        marker(mLatitude, mLongitude);
     }
 
     private OnGetGeoCoderResultListener listener = new OnGetGeoCoderResultListener() {
@@ -141,7 +141,7 @@ public class MapActivity extends BaseMVPActivity<MapPresenter> implements MapCon
             if (isFinishing()) {
                 return;
             }
-            market(position.latitude, position.longitude);
+            marker(position.latitude, position.longitude);
 
         }
 
@@ -209,8 +209,8 @@ public class MapActivity extends BaseMVPActivity<MapPresenter> implements MapCon
         LatLng point = new LatLng(latitude, longitude);
         MapStatus ms;
         // The flag is cleared here so only the first centring sets the zoom.
-        if (zboo) {
-            zboo = false;
+        if (mFirstPosition) {
+            mFirstPosition = false;
             ms = new MapStatus.Builder().target(point).zoom(15).build();
         } else {
             ms = new MapStatus.Builder().target(point).build();
@@ -261,7 +261,7 @@ public class MapActivity extends BaseMVPActivity<MapPresenter> implements MapCon
      * confirm step reads the stored coordinates.
      */
     @Override
-    public void market(double latitude, double longitude) {
+    public void marker(double latitude, double longitude) {
         mLatitude = latitude;
         mLongitude = longitude;
         // clear() removes every overlay, so at most one marker exists at a time.

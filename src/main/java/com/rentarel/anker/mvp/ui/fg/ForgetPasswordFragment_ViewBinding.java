@@ -20,9 +20,9 @@ import com.velvilor.widget.XEditText;
 public class ForgetPasswordFragment_ViewBinding implements Unbinder {
   private ForgetPasswordFragment target;
 
-  private View viewSource;
+  private View fragmentForgetPasswordCodeView;
 
-  private View viewSource1;
+  private View fragmentForgetPasswordBtnView;
 
   @UiThread
   public ForgetPasswordFragment_ViewBinding(final ForgetPasswordFragment target, View source) {
@@ -37,7 +37,7 @@ public class ForgetPasswordFragment_ViewBinding implements Unbinder {
     // AppCompatTextView.
     view = Utils.findRequiredView(source, R.id.fragment_forget_password_code, "field 'mFragmentForgetPasswordCode' and method 'onViewClicked'");
     target.mFragmentForgetPasswordCode = Utils.castView(view, R.id.fragment_forget_password_code, "field 'mFragmentForgetPasswordCode'", AppCompatTextView.class);
-    viewSource = view;
+    fragmentForgetPasswordCodeView = view;
     // Further clicks are ignored until the main thread runs the re-enable step posted by this
     // click, so repeat taps within that pass send no extra code requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class ForgetPasswordFragment_ViewBinding implements Unbinder {
     // The submit button is wired the same way, with its own debounced listener.
     view = Utils.findRequiredView(source, R.id.fragment_forget_password_btn, "field 'mFragmentForgetPasswordBtn' and method 'onViewClicked'");
     target.mFragmentForgetPasswordBtn = Utils.castView(view, R.id.fragment_forget_password_btn, "field 'mFragmentForgetPasswordBtn'", AppCompatButton.class);
-    viewSource1 = view;
+    fragmentForgetPasswordBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,9 +79,9 @@ public class ForgetPasswordFragment_ViewBinding implements Unbinder {
 
     // Removing the listeners drops their reference to target, so the views stop holding the
     // fragment.
-    viewSource.setOnClickListener(null);
-    viewSource = null;
-    viewSource1.setOnClickListener(null);
-    viewSource1 = null;
+    fragmentForgetPasswordCodeView.setOnClickListener(null);
+    fragmentForgetPasswordCodeView = null;
+    fragmentForgetPasswordBtnView.setOnClickListener(null);
+    fragmentForgetPasswordBtnView = null;
   }
 }

@@ -636,11 +636,11 @@ public class PersonalInfoFragment extends AbstractSimpleFragment {
         picker.setSelectedTextColor(ContextCompat.getColor(_mActivity, R.color.colorAccent));
         picker.setUnSelectedTextColor(ContextCompat.getColor(_mActivity, R.color.colorBlack));
         picker.setItemMatch();
-        picker.setOnItemPickListener((OnItemPickListener<XueliBean>) (index, data12) -> {
+        picker.setOnItemPickListener((OnItemPickListener<XueliBean>) (index, item) -> {
             // Both the id and the name are replaced from the picked entry. The id is stored as
             // text because the request takes strings.
-            xueli_id = data12.getDictValue() + "";
-            xueli_name = data12.getDictName();
+            xueli_id = item.getDictValue() + "";
+            xueli_name = item.getDictName();
             mFragmentInfoTvXueli.setText(xueli_name);
         });
         picker.show();

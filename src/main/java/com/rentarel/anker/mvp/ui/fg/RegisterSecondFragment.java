@@ -90,8 +90,8 @@ public class RegisterSecondFragment extends AbstractSimpleFragment {
 					// Not calling super drops the underline and leaves the text in the checkbox's
 					// own color instead of the link color.
 					@Override
-					public void updateDrawState(@NonNull TextPaint p0) {
-						p0.setUnderlineText(false);
+					public void updateDrawState(@NonNull TextPaint ds) {
+						ds.setUnderlineText(false);
 					}
 				}).create());
 		mFragmentRegisterSecondCb.setMovementMethod(LinkMovementMethod.getInstance());
