@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: forgot / change password on ForgetPasswordActivity (ForgetPasswordFragment). */
+/** Forgot / change password on ForgetPasswordActivity (ForgetPasswordFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordTest {
 

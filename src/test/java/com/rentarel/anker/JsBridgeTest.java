@@ -56,7 +56,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the page calls the `android` bridge of a web screen. */
+/** The page calls the `android` bridge of a web screen. */
 @RunWith(RobolectricTestRunner.class)
 public class JsBridgeTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2 (log in on LoginFragment) and job 4 (the agreement texts from the login and register links). */
+/** Log in on LoginFragment, and the agreement texts from the login and register links. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

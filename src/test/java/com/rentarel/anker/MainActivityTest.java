@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the main screen after login. */
+/** The main screen after login. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

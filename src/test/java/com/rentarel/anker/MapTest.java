@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 10: a web page opens the map picker through its bridge (goMapLocation); MapActivity names
+ * A web page opens the map picker through its bridge (goMapLocation); MapActivity names
  * the start position through MapPresenter.locationToAddress (the reverse geocoder), an address
  * search and a long press move the marker (GeoCoder), an unknown address says nothing was found,
  * and confirming sends the point to the page that asked as getLocation(..).

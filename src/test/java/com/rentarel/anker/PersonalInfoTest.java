@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: personal info (fields, pickers, avatar upload, save and its checks). */
+/** Personal info (fields, pickers, avatar upload, save and its checks). */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoTest {
 

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: the personal centre (header, order tabs and paging, company, links, log out). */
+/** The personal centre (header, order tabs and paging, company, links, log out). */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 11: pushes reach MyReceiver as the broadcasts the push service sends. A notice received
+ * Pushes reach MyReceiver as the broadcasts the push service sends. A notice received
  * while the app is in front shows its dialog in the front screen, whose button opens the notice's
  * URL in a web screen; a tapped (opened) notice brings the front screen back, then shows the same.
  */

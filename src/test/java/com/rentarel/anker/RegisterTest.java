@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3: register from the login screen's register tab (RegisterSecondFragment), its refusals,
+ * Register from the login screen's register tab (RegisterSecondFragment), its refusals,
  * and the first step (RegisterFirstFragment), which nothing in the app starts: started here on
  * the login screen the way its register tab starts the second step.
  */

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 9: a web page asks for a scan through its bridge (goQRCode); the scanner (ScanActivity /
+ * A web page asks for a scan through its bridge (goQRCode); the scanner (ScanActivity /
  * ScanFragment) hands a code with a plan or place id to that page only, as getQRCodeFun(..), and
  * closes; anything else asks to scan again or leave. The ZBar stand-in cannot decode pictures,
  * so the decoded text is handed in with onDecoded while the scanner is spotting.

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 12: the server answers -2 (its session for the saved token is over). In a presenter call
+ * The server answers -2 (its session for the saved token is over). In a presenter call
  * (BaseObserver, here PersonalPresenter's order list) the saved user is cleared and the front
  * screen's dialog closes the app; on the screens that call jumpToLogin (here the personal centre's
  * company change; PersonalInfoTest has the personal info save) the dialog leads to a fresh login

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: settings (avatar through UpFileAsyncTask saved to the user, log out). */
+/** Settings (avatar through UpFileAsyncTask saved to the user, log out). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the splash screen leads to login without a saved user and to the main screen with one. */
+/** The splash screen leads to login without a saved user and to the main screen with one. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

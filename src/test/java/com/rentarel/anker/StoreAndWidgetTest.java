@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 17 and 18: the search-history store, the loading dialog and the paged grid manager. */
+/** The search-history store, the loading dialog and the paged grid manager. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreAndWidgetTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: the update check through the app's update service and parser, and the download. */
+/** The update check through the app's update service and parser, and the download. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: a web page inside WebActivity, the page and the browser played by the test. */
+/** A web page inside WebActivity, the page and the browser played by the test. */
 @RunWith(RobolectricTestRunner.class)
 public class WebFragmentTest {
 
