@@ -18,9 +18,9 @@ import com.rentarel.anker.R;
 public class ChooseDialogFragment_ViewBinding implements Unbinder {
   private ChooseDialogFragment target;
 
-  private View viewSource;
+  private View chooseBtnCancelView;
 
-  private View viewSource1;
+  private View chooseBtnConfirmView;
 
   @UiThread
   public ChooseDialogFragment_ViewBinding(final ChooseDialogFragment target, View source) {
@@ -31,7 +31,7 @@ public class ChooseDialogFragment_ViewBinding implements Unbinder {
     target.mChooseTvMsg = Utils.findRequiredViewAsType(source, R.id.choose_tv_msg, "field 'mChooseTvMsg'", TextView.class);
     view = Utils.findRequiredView(source, R.id.choose_btn_cancel, "field 'mChooseBtnCancel' and method 'onViewClicked'");
     target.mChooseBtnCancel = Utils.castView(view, R.id.choose_btn_cancel, "field 'mChooseBtnCancel'", TextView.class);
-    viewSource = view;
+    chooseBtnCancelView = view;
     // Further clicks are ignored until the main thread runs the re-enable step posted by this
     // click.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class ChooseDialogFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.choose_btn_confirm, "field 'mChooseBtnConfirm' and method 'onViewClicked'");
     target.mChooseBtnConfirm = Utils.castView(view, R.id.choose_btn_confirm, "field 'mChooseBtnConfirm'", TextView.class);
-    viewSource1 = view;
+    chooseBtnConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,9 +68,9 @@ public class ChooseDialogFragment_ViewBinding implements Unbinder {
 
     // Removing the listeners drops their reference to target, so the views no longer keep the
     // fragment alive.
-    viewSource.setOnClickListener(null);
-    viewSource = null;
-    viewSource1.setOnClickListener(null);
-    viewSource1 = null;
+    chooseBtnCancelView.setOnClickListener(null);
+    chooseBtnCancelView = null;
+    chooseBtnConfirmView.setOnClickListener(null);
+    chooseBtnConfirmView = null;
   }
 }
