@@ -357,9 +357,7 @@ public class JsAndJavaInteractive {
                             ToastTips.showTip("即将用高德地图打开导航");
                             //用高德地图打开
                             Double lat = Double.valueOf(gpsBean.getLatitude());
-                            String sLat = String.valueOf(lat);
                             Double lng = Double.valueOf(gpsBean.getLongitude());
-                            String sLng = String.valueOf(lng);
                             LatLng gpsLat = new LatLng(lat, lng);
                             // For the second app the point is first passed through
                             // CoordinateConverter with BD09LL as the source type, and the

@@ -229,7 +229,6 @@ public class PersonalInfoFragment extends AbstractSimpleFragment {
 
                 // If neither button is checked, this sends "1", which means not married.
                 String hunfou = mFragmentInfoRgHunfou.getCheckedRadioButtonId() == R.id.fragment_info_rb_yes ? "2" : "1";
-                String mxueli = mFragmentInfoTvXueli.getText().toString().trim();
                 String livAddress = mFragmentInfoTvZhuzhi.getTextEx().trim();
                 String baoan = mFragmentInfoTvNo.getTextEx().trim();
 
